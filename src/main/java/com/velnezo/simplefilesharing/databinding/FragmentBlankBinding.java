@@ -1,0 +1,57 @@
+package com.velnezo.simplefilesharing.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.velnezo.simplefilesharing.R;
+
+/**
+ * Holds the inflated fragment_blank layout, whose root must be a FrameLayout; no child views are
+ * bound.
+ */
+public final class FragmentBlankBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    private FragmentBlankBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentBlankBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentBlankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Attachment is done separately so the inflated root gets layout params from the parent
+        // without being added twice.
+        View root = inflater.inflate(R.layout.fragment_blank, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentBlankBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        // The cast throws ClassCastException if the root is not a FrameLayout.
+        return new FragmentBlankBinding((FrameLayout) rootView);
+    }
+}

@@ -1,0 +1,10 @@
+package com.velnezo.simplefilesharing.listener
+
+import com.velnezo.simplefilesharing.model.AllTags
+
+/**
+ * Reports a tag's check state change together with the delete-enabled flag.
+ */
+internal interface CheckTagsListener {
+    fun onCheckChange(isDeleteEnableCheck:Boolean,checkItem: AllTags)
+}

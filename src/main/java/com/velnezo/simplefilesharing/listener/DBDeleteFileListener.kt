@@ -1,0 +1,10 @@
+package com.velnezo.simplefilesharing.listener
+
+import com.velnezo.simplefilesharing.model.AllDownloadFilesModels
+
+/**
+ * Receives the row position and the list it indexes, so the position must fit that list.
+ */
+internal interface DBDeleteFileListener {
+   public  fun onDeleteListener(position: Int, currentPardSetArr:ArrayList<AllDownloadFilesModels>)
+}

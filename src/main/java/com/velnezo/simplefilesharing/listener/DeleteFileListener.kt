@@ -1,0 +1,10 @@
+package com.velnezo.simplefilesharing.listener
+
+import com.velnezo.simplefilesharing.model.ShareUploadedFiles
+
+/**
+ * Passes the uploaded file's position along with the list that position indexes.
+ */
+internal interface DeleteFileListener {
+  public  fun onDeleteListener(position: Int, currentPardSetArr:ArrayList<ShareUploadedFiles>)
+}

@@ -1,0 +1,10 @@
+package com.velnezo.simplefilesharing.listener
+
+import com.velnezo.simplefilesharing.model.AllTags
+
+/**
+ * Hands over both the position and the tag itself for deletion.
+ */
+internal  interface DeleteTagListener {
+  public  fun onDelete(position:Int, allTags: AllTags)
+}

@@ -1,0 +1,10 @@
+package com.velnezo.simplefilesharing.listener
+
+import com.velnezo.simplefilesharing.model.ShareUploadedFiles
+
+/**
+ * Receives the row position and the list it indexes when a share is requested.
+ */
+internal interface ShareUploadListener {
+    fun onShareListener(position:Int,data: ArrayList<ShareUploadedFiles>)
+}

@@ -1,0 +1,8 @@
+package com.velnezo.simplefilesharing.listener.customlistener
+
+/**
+ * Called when discard is declined; isfmback is passed through unchanged.
+ */
+internal interface CusDiscardNoListener {
+    public fun onCusDiscardNoListener(isfmback:Boolean)
+}

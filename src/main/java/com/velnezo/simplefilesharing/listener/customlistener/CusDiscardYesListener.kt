@@ -1,0 +1,8 @@
+package com.velnezo.simplefilesharing.listener.customlistener
+
+/**
+ * Called when discard is confirmed, carrying two separate back-navigation flags.
+ */
+internal interface CusDiscardYesListener {
+    public fun onCusDiscardYesListener(isfmback: Boolean, back: Boolean)
+}

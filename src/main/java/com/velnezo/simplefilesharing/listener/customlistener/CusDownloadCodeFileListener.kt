@@ -1,0 +1,8 @@
+package com.velnezo.simplefilesharing.listener.customlistener
+
+/**
+ * Parameterless callback; any needed context must come from the implementer itself.
+ */
+interface CusDownloadCodeFileListener {
+    fun onCusDownloadCodeFileListener()
+}

@@ -1,0 +1,8 @@
+package com.velnezo.simplefilesharing.listener.customlistener
+
+/**
+ * Called when the progress prompt is declined; isfmback is passed through unchanged.
+ */
+internal interface CusProgressNoListener {
+    public fun onCusProgressNoListener(isfmback: Boolean)
+}
