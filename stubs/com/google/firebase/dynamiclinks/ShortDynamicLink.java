@@ -1,0 +1,20 @@
+// Stand-in for Firebase Dynamic Links' ShortDynamicLink: the short link (here the long link itself); no preview link.
+package com.google.firebase.dynamiclinks;
+
+import android.net.Uri;
+
+public class ShortDynamicLink {
+    private final Uri shortLink;
+
+    ShortDynamicLink(Uri shortLink) {
+        this.shortLink = shortLink;
+    }
+
+    public Uri getShortLink() {
+        return shortLink;
+    }
+
+    public Uri getPreviewLink() {
+        return null;
+    }
+}
