@@ -1,0 +1,13 @@
+// Stands in for the retired kotlin-android-extensions synthetic accessors of layout row_recent_files (the views its adapter uses).
+package kotlinx.android.synthetic.main.row_recent_files.view
+
+import android.view.View
+import com.velnezo.simplefilesharing.R
+
+val View.cb_download_pinned: android.widget.CheckBox get() = findViewById(R.id.cb_download_pinned)
+val View.const_main: carbon.widget.ConstraintLayout get() = findViewById(R.id.const_main)
+val View.fm_rename_delete: android.widget.FrameLayout get() = findViewById(R.id.fm_rename_delete)
+val View.iv_file: android.widget.ImageView get() = findViewById(R.id.iv_file)
+val View.tv_date: android.widget.TextView get() = findViewById(R.id.tv_date)
+val View.tv_file: android.widget.TextView get() = findViewById(R.id.tv_file)
+val View.tv_file_size: android.widget.TextView get() = findViewById(R.id.tv_file_size)
