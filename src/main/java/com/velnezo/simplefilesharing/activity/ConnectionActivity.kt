@@ -122,7 +122,9 @@ class ConnectionActivity : LocalizationActivity(), WifiP2pManager.PeerListListen
         var host: String? = null
         var deviceName = ""
         var avatar = ""
-        var isReceiver = false
+        @JvmField var isReceiver = false
+        fun isReceiver() = isReceiver
+        fun setReceiver(value: Boolean) { isReceiver = value }
         var becomeClient = false
         var name = 0
         var clientIP: String? = null
@@ -992,7 +994,7 @@ class ConnectionActivity : LocalizationActivity(), WifiP2pManager.PeerListListen
                     file.createNewFile()
 
                     val outputStream = FileOutputStream(file)
-                    var readBytes: Int
+                    var readBytes: Int = 0
                     var remainingBytes = finalLength
                     // Each read is capped at this file's remaining length, so bytes of the next
                     // file are never consumed. For example, a 20000-byte file is read as 8192,

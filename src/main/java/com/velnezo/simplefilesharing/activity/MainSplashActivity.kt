@@ -1076,6 +1076,8 @@ class MainSplashActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
     private var appUpdateManager: AppUpdateManager? = null
 
     companion object {
-        var isFromMain: Boolean = false
+        @JvmField var isFromMain: Boolean = false
+        fun isFromMain() = isFromMain
+        fun setFromMain(value: Boolean) { isFromMain = value }
     }
 }

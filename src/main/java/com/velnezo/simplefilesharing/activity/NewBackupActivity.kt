@@ -97,7 +97,7 @@ class NewBackupActivity : LocalizationActivity() {
         fm_back = findViewById(R.id.fm_back)
         adContainerView = findViewById(R.id.addViewContainer)
 
-        circularProgressBar.setProgressMax(100f)
+        circularProgressBar.progressMax = 100f
         ll_backup.setOnClickListener {
             // When the flag is set, the picker only opens from the interstitial's completion
             // callback.
@@ -255,7 +255,7 @@ class NewBackupActivity : LocalizationActivity() {
                 println("dsgdszxzd::> " + Methods.calculatePercentage(10737418240.0, total_size_bytes.toDouble())
                         .toFloat()
                 )
-                circularProgressBar.setProgress(
+                circularProgressBar.progress = (
                     Methods.calculatePercentage(
                         10737418240.0,
                         total_size_bytes.toDouble()
@@ -285,7 +285,7 @@ class NewBackupActivity : LocalizationActivity() {
                     26843545600.0,
                     total_size_bytes.toDouble()
                 ).toFloat())
-                circularProgressBar.setProgress(
+                circularProgressBar.progress = (
                     Methods.calculatePercentage(
                         26843545600.0,
                         total_size_bytes.toDouble()
@@ -313,7 +313,7 @@ class NewBackupActivity : LocalizationActivity() {
                     53687091200.0,
                     total_size_bytes.toDouble()
                 ).toFloat())
-                circularProgressBar.setProgress(
+                circularProgressBar.progress = (
                     Methods.calculatePercentage(
                         53687091200.0,
                         total_size_bytes.toDouble()
@@ -341,7 +341,7 @@ class NewBackupActivity : LocalizationActivity() {
                     26843545600.0,
                     total_size_bytes.toDouble()
                 ).toFloat())
-                circularProgressBar.setProgress(
+                circularProgressBar.progress = (
                     Methods.calculatePercentage(
                         26843545600.0,
                         total_size_bytes.toDouble()
@@ -366,7 +366,7 @@ class NewBackupActivity : LocalizationActivity() {
                 total_space = 2147483648
                 total_space_str = "2.0 GB"
                 Log.d("cmdkck", "" + total_space_str)
-                circularProgressBar.setProgress(
+                circularProgressBar.progress = (
                     Methods.calculatePercentage(
                         2147483648.0,
                         total_size_bytes.toDouble()
@@ -519,7 +519,7 @@ class NewBackupActivity : LocalizationActivity() {
                                 tv_free_space.text = "$total_space_str"
                                 var karma = total_space.toString()
                                 var posKarma = total_size_bytes.toDouble()
-                                circularProgressBar.setProgress(
+                                circularProgressBar.progress = (
                                     Methods.calculatePercentage(
                                         karma.toDouble(),
                                         total_size_bytes.toDouble()

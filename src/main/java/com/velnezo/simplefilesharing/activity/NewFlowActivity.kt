@@ -167,9 +167,15 @@ class NewFlowActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
     private lateinit var manager: ReviewManager
 
     companion object {
-        var isRemoteActivity = false
-        var isCloud: Boolean = false
-        var isAuthActivity = false
+        @JvmField var isRemoteActivity = false
+        @JvmField var isCloud: Boolean = false
+        @JvmField var isAuthActivity = false
+        fun isRemoteActivity() = isRemoteActivity
+        fun setRemoteActivity(value: Boolean) { isRemoteActivity = value }
+        fun isCloud() = isCloud
+        fun setCloud(value: Boolean) { isCloud = value }
+        fun isAuthActivity() = isAuthActivity
+        fun setAuthActivity(value: Boolean) { isAuthActivity = value }
         var isSessionFetched = false
     }
 
@@ -1126,7 +1132,7 @@ class NewFlowActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
                     Permissions.check(this,
                         permissions,
                         null/*rationale*/, null/*options*/,
-                        BottomSheetMediaPermissionHandler(this)
+                        BottomSheetFirstPermissionHandler(this)
                     )
                 }
             } else {
@@ -1140,7 +1146,7 @@ class NewFlowActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
                     Permissions.check(this,
                         permissions,
                         null/*rationale*/, null/*options*/,
-                        BottomSheetStoragePermissionHandler(this)
+                        BottomSheetSecondPermissionHandler(this)
                     )
                 }
             }
@@ -1675,7 +1681,7 @@ class NewFlowActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
             Permissions.check(this,
                 permission,
                 null/*rationale*/, null/*options*/,
-                RequirePermissionLocationHandler(
+                RequirePermissionHandler(
                     binding,
                     this
                 )

@@ -231,7 +231,7 @@ class NewSelectFileActivity : LocalizationActivity(), ListSizeChanged {
         return MyAmplifyApp.sendingItemsList
     }
 
-    override fun getmArrayUri(): ArrayList<Uri>? {
+    override fun getmArrayUri(): ArrayList<Uri> {
         return MyAmplifyApp.mArrayUri
     }
 

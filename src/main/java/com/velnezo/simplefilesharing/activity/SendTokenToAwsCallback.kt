@@ -24,7 +24,7 @@ class SendTokenToAwsCallback (private val mobileClient: AWSMobileClient, private
                         activity.dialogP.dismiss()
                         // The flag is set only when the dialog was still showing; if it was
                         // already closed, sessionFetched is left unchanged.
-                        NewFlowActivity.sessionFetched = true
+                        NewFlowActivity.isSessionFetched = true
                     }
                 }
             }

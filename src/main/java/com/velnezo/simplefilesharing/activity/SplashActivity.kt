@@ -502,7 +502,7 @@ class SplashActivity : LocalizationActivity(),GmailLogin.Gmail_Login {
             {
                 Intent(this, NewFlowActivity::class.java)
             } else {
-                if (!MyAmplifyApp.is_inapp) {
+                if (!MyAmplifyApp.is_inapp()) {
                     PaymentActivity.getIntent(this, "ONBOARDING_INTENT")
                 } else {
                     Intent(this, NewFlowActivity::class.java)

@@ -3,7 +3,7 @@ package com.velnezo.simplefilesharing.listener
 /**
  * Callback raised when items are picked; the count arrives as a String, not a number.
  */
-internal interface AddedItems {
+interface AddedItems {
     public fun onPicked(size: String)
 
 }

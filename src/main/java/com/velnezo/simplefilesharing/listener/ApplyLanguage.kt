@@ -1,6 +1,6 @@
 package com.velnezo.simplefilesharing.listener
 
-internal interface ApplyLanguage {
+interface ApplyLanguage {
     /**
      * Delivers the chosen language name, its code, a list position and one more integer.
      */

@@ -5,6 +5,6 @@ import com.velnezo.simplefilesharing.model.AllTags
 /**
  * Reports a tag's check state change together with the delete-enabled flag.
  */
-internal interface CheckTagsListener {
-    fun onCheckChange(isDeleteEnableCheck:Boolean,checkItem: AllTags)
+interface CheckTagsListener {
+    fun onCheckChange(isDeleteEnableCheck:Boolean,checkItem: AllTags?)
 }

@@ -5,6 +5,6 @@ import com.velnezo.simplefilesharing.model.AllDownloadFilesModels
 /**
  * Receives the row position and the list it indexes, so the position must fit that list.
  */
-internal interface DBDeleteFileListener {
+interface DBDeleteFileListener {
    public  fun onDeleteListener(position: Int, currentPardSetArr:ArrayList<AllDownloadFilesModels>)
 }

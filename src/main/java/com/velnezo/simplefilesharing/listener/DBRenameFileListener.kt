@@ -5,6 +5,6 @@ import com.velnezo.simplefilesharing.model.AllDownloadFilesModels
 /**
  * Receives the row position and the list it indexes when a rename is requested.
  */
-internal interface DBRenameFileListener {
+interface DBRenameFileListener {
    public  fun onRenameListener(position: Int, currentPardSetArr:ArrayList<AllDownloadFilesModels>)
 }

@@ -5,6 +5,6 @@ import com.velnezo.simplefilesharing.model.BackupFilesModels
 /**
  * Passes the backup row position along with the list that position refers to.
  */
-internal interface DeleteBackupFileListener {
+interface DeleteBackupFileListener {
     public fun onDeleteBackupFileListener(position:Int,currentPardSetArr:ArrayList<BackupFilesModels>)
 }

@@ -5,6 +5,6 @@ import com.velnezo.simplefilesharing.model.ShareUploadedFiles
 /**
  * Passes the uploaded file's position along with the list that position indexes.
  */
-internal interface DeleteFileListener {
+interface DeleteFileListener {
   public  fun onDeleteListener(position: Int, currentPardSetArr:ArrayList<ShareUploadedFiles>)
 }

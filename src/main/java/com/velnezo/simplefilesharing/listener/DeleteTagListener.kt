@@ -5,6 +5,6 @@ import com.velnezo.simplefilesharing.model.AllTags
 /**
  * Hands over both the position and the tag itself for deletion.
  */
-internal  interface DeleteTagListener {
-  public  fun onDelete(position:Int, allTags: AllTags)
+interface DeleteTagListener {
+  public  fun onDelete(position:Int, allTags: AllTags?)
 }

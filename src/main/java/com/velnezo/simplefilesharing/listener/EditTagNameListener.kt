@@ -5,6 +5,6 @@ import com.velnezo.simplefilesharing.model.AllTags
 /**
  * Hands over both the position and the tag itself so the receiver can rename it.
  */
-internal interface EditTagNameListener {
-    fun onRename(position:Int,allTags: AllTags)
+interface EditTagNameListener {
+    fun onRename(position:Int,allTags: AllTags?)
 }

@@ -5,6 +5,6 @@ import com.velnezo.simplefilesharing.model.ShareUploadedFiles
 /**
  * The flag tells the receiver whether the uploaded row at this position is pinned.
  */
-internal interface PinnedFileListener {
+interface PinnedFileListener {
     fun onPinnedFileListener(position:Int,currentPardSetArr:ArrayList<ShareUploadedFiles>,isPinnedCheck:Boolean)
 }

@@ -5,6 +5,6 @@ import com.velnezo.simplefilesharing.model.ShareUploadedFiles
 /**
  * Receives the row position and the list it indexes when an uploaded file is renamed.
  */
-internal interface RenameFileListener {
+interface RenameFileListener {
     public fun onRenameListener(position:Int, data: ArrayList<ShareUploadedFiles>)
 }

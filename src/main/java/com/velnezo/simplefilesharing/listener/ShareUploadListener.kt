@@ -5,6 +5,6 @@ import com.velnezo.simplefilesharing.model.ShareUploadedFiles
 /**
  * Receives the row position and the list it indexes when a share is requested.
  */
-internal interface ShareUploadListener {
+interface ShareUploadListener {
     fun onShareListener(position:Int,data: ArrayList<ShareUploadedFiles>)
 }

@@ -6,9 +6,9 @@ import android.net.Uri
  * Only check is mutable; since it joins equality, toggling it changes equals and hashCode.
  */
 data class FilesModel(
-    val FileName: String,
-    val FileURI: Uri,
-    val FileSize: Long,
+    val fileName: String,
+    val fileURI: Uri,
+    val fileSize: Long,
     var check : Boolean
 
 )

@@ -6,9 +6,14 @@ import android.net.Uri
  * Checked and path are mutable and part of equality, so changing them alters hashCode.
  */
 data class ImagesInfoHolder(
-    val uri: Uri?,
-    val fileName: String?,
-    val size: Long,
+    @JvmField val uri: Uri?,
+    @JvmField val fileName: String?,
+    @JvmField val size: Long,
     var checked: Boolean,
-    var path: String
-)
+    @JvmField var path: String
+) {
+    fun getUri() = uri
+    fun getFileName() = fileName
+    fun getSize() = size
+    fun getPath() = path
+}

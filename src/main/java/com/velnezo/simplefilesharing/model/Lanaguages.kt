@@ -7,5 +7,7 @@ data class Lanaguages(
     var name: String,
     var flag : Int,
     var code: String,
-    var setSelected : Boolean
-)
+    @JvmField var setSelected : Boolean
+) {
+    fun setSetSelected(value: Boolean) { setSelected = value }
+}

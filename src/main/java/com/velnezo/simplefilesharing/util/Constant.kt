@@ -62,13 +62,13 @@ object Constant {
      * Shows a short snackbar whose default text is left empty and whose look comes from a custom
      * layout placed in front of the default content.
      */
-    fun Activity.showSnackBarMsg(message: String) {
+    fun showSnackBarMsg(activity: Activity, message: String) {
         val sB = Snackbar.make(
-            this.findViewById(android.R.id.content),
+            activity.findViewById(android.R.id.content),
             "",
             Snackbar.LENGTH_SHORT
         )
-        val inflater: LayoutInflater = this.layoutInflater
+        val inflater: LayoutInflater = activity.layoutInflater
         // Inflated without a parent because it is added to the snackbar view by hand below; layout
         // params from the XML root are therefore not applied.
         @SuppressLint("InflateParams") val layout = inflater.inflate(
@@ -88,13 +88,13 @@ object Constant {
     }
 
     @SuppressLint("InflateParams")
-    fun Fragment.showSnackBarMsg(message: String) {
+    fun showSnackBarMsg(fragment: Fragment, message: String) {
         val sB = Snackbar.make(
-            requireActivity().findViewById(android.R.id.content),
+            fragment.requireActivity().findViewById(android.R.id.content),
             "",
             Snackbar.LENGTH_SHORT
         )
-        val inflater: LayoutInflater = this.layoutInflater
+        val inflater: LayoutInflater = fragment.layoutInflater
         @SuppressLint("InflateParams") val layout = inflater.inflate(
             R.layout.layout_snackbar,
             null
@@ -108,13 +108,13 @@ object Constant {
     }
 
     @SuppressLint("InflateParams")
-    fun Activity.showSuccessSnackBarMsg(message: String) {
+    fun showSuccessSnackBarMsg(activity: Activity, message: String) {
         val sB = Snackbar.make(
-            this.findViewById(android.R.id.content),
+            activity.findViewById(android.R.id.content),
             "",
             Snackbar.LENGTH_SHORT
         )
-        val inflater: LayoutInflater = this.layoutInflater
+        val inflater: LayoutInflater = activity.layoutInflater
         @SuppressLint("InflateParams") val layout = inflater.inflate(
             R.layout.layout_success_snackbar,
             null
@@ -128,13 +128,13 @@ object Constant {
     }
 
     @SuppressLint("InflateParams")
-    fun Fragment.showSuccessSnackBarMsg(message: String) {
+    fun showSuccessSnackBarMsg(fragment: Fragment, message: String) {
         val sB = Snackbar.make(
-            requireActivity().findViewById(android.R.id.content),
+            fragment.requireActivity().findViewById(android.R.id.content),
             "",
             Snackbar.LENGTH_SHORT
         )
-        val inflater: LayoutInflater = this.layoutInflater
+        val inflater: LayoutInflater = fragment.layoutInflater
         @SuppressLint("InflateParams") val layout = inflater.inflate(
             R.layout.layout_success_snackbar,
             null

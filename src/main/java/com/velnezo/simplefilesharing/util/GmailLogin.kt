@@ -24,7 +24,7 @@ class GmailLogin(
     private var gmail_login: Gmail_Login?=gmail_login
 
         companion object {
-        var GmailRequestCode:Int=10009
+        var gmailRequestCode:Int=10009
         /**
          * Shared through the companion, so the last GmailLogin constructed decides which client
          * every instance signs out with.

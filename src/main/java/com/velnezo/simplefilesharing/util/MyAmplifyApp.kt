@@ -90,7 +90,8 @@ class MyAmplifyApp : LocalizationApplication(), Application.ActivityLifecycleCal
 
         var DEVICENAME = ""
 
-        var is_inapp = true
+        var _inapp = true
+        fun is_inapp() = _inapp
 
         var in_app_counter = "0"
 

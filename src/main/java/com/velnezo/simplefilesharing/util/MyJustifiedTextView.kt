@@ -38,7 +38,7 @@ class MyJustifiedTextView(context: Context,attrs: AttributeSet?) : JustifiedText
             line, Math.min(
                 getWidth() - getTotalPaddingRight() - 1,
                 Math.max(0, x.toInt() - getTotalPaddingLeft())
-            ) + getScrollX()
+            ) + getScrollX().toFloat()
         )
     }
 }

@@ -72,6 +72,7 @@ class PrefManager(context: Context) {
 
 
 
+    val isLoginFirst: Boolean @JvmName("isLoginFirstValue") get() = isLoginFirst()
     fun isLoginFirst(): Boolean {
 
         return pref!!.getBoolean(IS_LOGIN, false)

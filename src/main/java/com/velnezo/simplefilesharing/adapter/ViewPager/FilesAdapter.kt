@@ -75,7 +75,7 @@ class FilesAdapter (private var filesList: MutableList<FilesModel>, var context:
         }
         // A holder that is never recycled always belongs to one position, so a checked box set
         // here can't appear on another row after scrolling.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         // The listener is attached only after the restored state is applied, so restoring a check
         // does not add the file to the selection lists a second time.
         holder.check.setOnCheckedChangeListener(null)

@@ -38,7 +38,7 @@ class Audio2Fragment : Fragment(), AddedItems {
 
     var fragment_view: View? = null
     lateinit var adapter: AudioAdapter
-    var musiclist: List<MusicModel> = ArrayList()
+    var musiclist: MutableList<MusicModel> = ArrayList()
     var comm: ListSizeChanged? = null
 
     companion object {
@@ -152,7 +152,7 @@ class Audio2Fragment : Fragment(), AddedItems {
         return fragment_view
     }
 
-    suspend fun onload(ctx: Context, doc: String): List<MusicModel> {
+    suspend fun onload(ctx: Context, doc: String): MutableList<MusicModel> {
         val models =
             ArrayList<MusicModel>()
         val column = arrayOf(

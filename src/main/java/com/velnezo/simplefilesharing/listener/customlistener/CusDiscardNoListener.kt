@@ -3,6 +3,6 @@ package com.velnezo.simplefilesharing.listener.customlistener
 /**
  * Called when discard is declined; isfmback is passed through unchanged.
  */
-internal interface CusDiscardNoListener {
+interface CusDiscardNoListener {
     public fun onCusDiscardNoListener(isfmback:Boolean)
 }

@@ -3,6 +3,6 @@ package com.velnezo.simplefilesharing.listener.customlistener
 /**
  * Called when discard is confirmed, carrying two separate back-navigation flags.
  */
-internal interface CusDiscardYesListener {
+interface CusDiscardYesListener {
     public fun onCusDiscardYesListener(isfmback: Boolean, back: Boolean)
 }

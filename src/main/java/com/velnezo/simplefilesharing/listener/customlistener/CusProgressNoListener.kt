@@ -3,6 +3,6 @@ package com.velnezo.simplefilesharing.listener.customlistener
 /**
  * Called when the progress prompt is declined; isfmback is passed through unchanged.
  */
-internal interface CusProgressNoListener {
+interface CusProgressNoListener {
     public fun onCusProgressNoListener(isfmback: Boolean)
 }

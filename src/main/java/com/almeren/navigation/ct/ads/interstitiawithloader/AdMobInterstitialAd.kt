@@ -103,7 +103,7 @@ object AdMobInterstitialAd {
 
 
     fun showAd(mActivity: Activity, listener: InterstitialShownListener?) {
-        if (MyAmplifyApp().isPurchased(MyAmplifyApp.getContext()!!)) {
+        if (MyAmplifyApp().isPurchased(MyAmplifyApp.context!!)) {
             listener?.onFailedToShown()
             return
         }
