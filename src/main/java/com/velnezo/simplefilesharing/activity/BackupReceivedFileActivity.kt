@@ -141,7 +141,7 @@ class BackupReceivedFileActivity : LocalizationActivity(),
         recent_fragment.setTextColor(resources.getColor(R.color.dark_grey))
         audio_fragment.setTextColor(resources.getColor(R.color.dark_grey))
         // key names the active tab and decides which extension filter every reload below applies.
-        key = "all"
+        key = getString(R.string.all)
 
 
         rv_file.setLayoutManager(LinearLayoutManager(this))
@@ -486,8 +486,6 @@ class BackupReceivedFileActivity : LocalizationActivity(),
                 tv_msg.visibility = View.GONE
                 iv_no_data.visibility = View.GONE
             }
-            // key comes from a string resource here, but the reload methods compare it with the
-            // literal "all", so a translated value matches no branch.
             key = getString(R.string.all)
         } else if (type == "others") {
             all_fragment.setBackgroundResource(0)
@@ -722,7 +720,7 @@ class BackupReceivedFileActivity : LocalizationActivity(),
         // date unless the user changes it.
         datePickerDialog =
             DatePickerDialog(this, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
-                fileDate = dayOfMonth.toString() + "-" + (monthOfYear + 1) + "-" + year
+                fileDate = String.format("%02d-%02d-%d", dayOfMonth, monthOfYear + 1, year)
                 tv_search!!.text = fileDate
                 filter(fileDate)
             }, mYear, mMonth, mDay)
@@ -854,7 +852,7 @@ class BackupReceivedFileActivity : LocalizationActivity(),
         // Clearing before loadFiles prevents duplicate rows; filterlistFiles keeps pointing at the
         // tab's list for later searches.
         getDownloadFilelits.clear()
-        if (key == "all") {
+        if (key == getString(R.string.all)) {
             loadFiles()
             adapter.AddData(getDownloadFilelits)
             rv_file.setAdapter(adapter)
@@ -941,7 +939,7 @@ class BackupReceivedFileActivity : LocalizationActivity(),
         // duplicate rows from loadFiles.
         getDownloadFilelits.clear()
         filteredListTags.clear()
-        if (key == "all") {
+        if (key == getString(R.string.all)) {
             loadFiles()
             adapter.AddData(getDownloadFilelits)
             rv_file.setAdapter(adapter)
@@ -1011,9 +1009,8 @@ class BackupReceivedFileActivity : LocalizationActivity(),
         cross_color = checkItem.color
         if (state) {
             for (item in getDownloadFilelits) {
-                // Tags are matched with a substring test on the stored tags string, so tag id 1
-                // also matches a row whose tags contain 12 or 21.
-                if (item.tags.contains(tag_id.toString())) {
+                // The stored tags string holds ids joined by ", ", matched whole.
+                if (item.tags.split(", ").contains(tag_id.toString())) {
                     Log.d("thegfitemxffx2dwqqd", item.tags.toString())
                     searchedListTagsForEditText.add(tag_id.toString())
                     filteredListTags.add(item)
@@ -1056,7 +1053,7 @@ class BackupReceivedFileActivity : LocalizationActivity(),
     override fun onCheckChange(state: Boolean, checkItem: AllTags?) {
         getDownloadFilelits.clear()
         filteredListTags.clear()
-        if (key == "all") {
+        if (key == getString(R.string.all)) {
             loadFiles()
             adapter.AddData(getDownloadFilelits)
             rv_file.setAdapter(adapter)
@@ -1191,7 +1188,7 @@ class BackupReceivedFileActivity : LocalizationActivity(),
             }
         }
         getDownloadFilelits.clear()
-        if (key == "all") {
+        if (key == getString(R.string.all)) {
             loadFiles()
             adapter.AddData(getDownloadFilelits)
             rv_file.setAdapter(adapter)
@@ -1307,7 +1304,7 @@ class BackupReceivedFileActivity : LocalizationActivity(),
         // Only the database row and the in-memory alias change here; the from/to File objects are
         // built but no file on disk is renamed in this method.
         helper.update(data[position].ID,
-            oldFileName,
+            data[position].name,
             newFileName,
             data[position].dateTime,
             isPined,

@@ -695,6 +695,7 @@ class ConnectionActivity : LocalizationActivity(), WifiP2pManager.PeerListListen
                 receivingFiles()
             } else if (info!!.groupFormed && becomeClient) {
                 becomeClient = false
+                startActivity(Intent(this@ConnectionActivity, FileRecievingScreen::class.java))
                 GlobalScope.launch {
                     sendingFiles()
                 }
@@ -1043,8 +1044,8 @@ class ConnectionActivity : LocalizationActivity(), WifiP2pManager.PeerListListen
     }
 
     /**
-     * History rows are stamped with the current date as day-month-year in the default locale. The
-     * size comes from the shared tSize, not from this file's length.
+     * History rows are stamped with the current date as day-month-year in the default locale, and
+     * carry the number of files received, as the sender's rows do.
      */
     private fun addInHistroy(name: String) {
         val currentDate = Calendar.getInstance().time
@@ -1055,8 +1056,8 @@ class ConnectionActivity : LocalizationActivity(), WifiP2pManager.PeerListListen
             HistoryModel(
                 name,
                 "s",
-                Constant.HumanReadable(tSize).toString(),
                 date,
+                tFiles,
                 "Received"
             )
         HistoryDatabase(this@ConnectionActivity).addHistory(model)

@@ -215,6 +215,8 @@ class CustomBackupFilePickerActivity() : LocalizationActivity(),ListSizeChanged 
                 if (!isNetworkConnected()) {
                     requirePermission(false, true)
                 } else {
+                    mFilePathList.clear()
+                    totalSizeZip.clear()
                     // With more than one selection, the files are bundled into one zip. Only the
                     // listed types are added to mFilePathList and counted towards the upload size.
                     if (mPathsList.size > 1) {

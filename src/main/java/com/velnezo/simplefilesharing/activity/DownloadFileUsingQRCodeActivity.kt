@@ -606,9 +606,7 @@ class DownloadFileUsingQRCodeActivity : LocalizationActivity(), CusDiscardYesLis
         lastmodifiedDateCurrent: String,
         flag: Boolean
     ) {
-        // Entry bytes are written through GZIPOutputStream, so the file on disk holds gzip
-        // compressed data rather than the raw entry content.
-        val fos = GZIPOutputStream(FileOutputStream(filePath))
+        val fos = FileOutputStream(filePath)
         try {
             val bytesIn = ByteArray(4096)
             var read = 0
@@ -619,8 +617,6 @@ class DownloadFileUsingQRCodeActivity : LocalizationActivity(), CusDiscardYesLis
             }
 
             val f = File(filePath)
-            // The length is the compressed size on disk; the gzip trailer is not written until
-            // close, so the value can be short.
             val size = allFileUtils.bytesIntoHumanReadable(f.length())
             println("size::>" + size)
             helper = DBManager(this)

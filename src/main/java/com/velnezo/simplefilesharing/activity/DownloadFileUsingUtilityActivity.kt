@@ -419,7 +419,7 @@ class DownloadFileUsingUtilityActivity : LocalizationActivity(), CusDiscardYesLi
             }
         } catch (e: Exception) {
             Log.d("ZIP_EXCEPTION", e.message ?: "ZIP ERROR")
-            Toast.makeText(this, getString(R.string.file_receive_success), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, "An UnExpected Error occurred Try downloading file again", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -450,7 +450,6 @@ class DownloadFileUsingUtilityActivity : LocalizationActivity(), CusDiscardYesLi
             if (!file.canonicalPath.startsWith(location.canonicalPath + File.separator)) {
                 continue
             }
-            var size = allFileUtils.bytesIntoHumanReadable(file.length())!!
             // Every extracted entry is stamped with the current time, not the time stored in the
             // archive.
             val simpleDateFormat: String = try {
@@ -471,11 +470,12 @@ class DownloadFileUsingUtilityActivity : LocalizationActivity(), CusDiscardYesLi
                 }
                 BufferedOutputStream(FileOutputStream(file)).use { outputStream ->
                     zipIn.copyTo(outputStream)
-                    // A row is inserted for each written file, keyed by its path under the target
-                    // folder.
-                    helper = DBManager(this)
-                    helper.insert(path + nextEntry.name, nextEntry.name, simpleDateFormat, false, size)
                 }
+                // A row is inserted for each written file, keyed by its path under the target
+                // folder, with its size once written.
+                val size = allFileUtils.bytesIntoHumanReadable(file.length())!!
+                helper = DBManager(this)
+                helper.insert(path + nextEntry.name, nextEntry.name, simpleDateFormat, false, size)
             }
         }
     }

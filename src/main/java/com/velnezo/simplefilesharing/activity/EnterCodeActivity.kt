@@ -89,7 +89,7 @@ class EnterCodeActivity : LocalizationActivity(), CusDownloadCodeFileListener {
         iv_right = findViewById(R.id.iv_right)
         edt_enter_code = findViewById(R.id.edt_enter_code)
         adContainerView = findViewById(R.id.addViewContainer)
-        code = intent.getStringExtra("code").toString()
+        code = (intent.getStringExtra("code") as String?).toString()
 println("adhcode::>>" +code )
         // getStringExtra returns null when there is no "code" extra, and toString() turns that
         // into the text "null", so that text is treated as absent.
@@ -305,6 +305,7 @@ println("adhcode::>>" +code )
             // extension.
             Amplify.Storage.list(fileName,
                 { result ->
+                    isExits = false
                     for (item in result.items) {
                         Log.i("MyAmplifyApp", "Item: ${item.key}")
                         // The dialog is dismissed only inside the loop, so an empty list result
@@ -342,8 +343,7 @@ println("adhcode::>>" +code )
                     }
                 },
                 {
-                    // On a list failure the progress dialog shown before the call is not dismissed
-                    // here.
+                    pdialog.dismiss()
                     Log.e("MyAmplifyApp", "List failure", it)
                 }
             )

@@ -241,6 +241,7 @@ class NewBackupActivity : LocalizationActivity() {
                 tv_used_space.text = MyAmplifyApp().getCloudTotalSize(this)
                 tv_free_space.text = "10.0 GB"
                 total_space_str = "10.0 GB"
+                total_space = 10737418240
                 // Uses the total cached by the last cloud listing, so the screen shows a value
                 // before the network refresh from showFilesForSize returns. A stored value that is
                 // not a number is caught below and leaves the views unchanged.
@@ -251,7 +252,6 @@ class NewBackupActivity : LocalizationActivity() {
                 val size_shape = disk_size.split(" ")[1]
                 tv_used_space.setText("$size_text $size_shape")
                 tv_free_space.text = "10.0 GB"
-                total_space = 10737418240
                 println("dsgdszxzd::> " + Methods.calculatePercentage(10737418240.0, total_size_bytes.toDouble())
                         .toFloat()
                 )
@@ -272,6 +272,8 @@ class NewBackupActivity : LocalizationActivity() {
 
         } else if (MyAmplifyApp().getSubscribeStringValueFromPref(this@NewBackupActivity) == "Premium") {
             try {
+                total_space_str = "25.0 GB"
+                total_space = 26843545600
                 var total_size_bytes = MyAmplifyApp().getCloudTotalSize(this)!!.toLong()
                 val disk_size = getBytesString(total_size_bytes)
                 println("scasdsaa:: >" + disk_size)
@@ -279,8 +281,6 @@ class NewBackupActivity : LocalizationActivity() {
                 val size_shape = disk_size.split(" ")[1]
                 tv_used_space.setText("$size_text $size_shape")
                 tv_free_space.text = "25.0 GB"
-                total_space_str = "25.0 GB"
-                total_space = 26843545600
                 println("dsgdssss::> " + Methods.calculatePercentage(
                     26843545600.0,
                     total_size_bytes.toDouble()
@@ -300,6 +300,8 @@ class NewBackupActivity : LocalizationActivity() {
             }
         } else if (MyAmplifyApp().getSubscribeStringValueFromPref(this@NewBackupActivity) == "PremiumNew") {
             try {
+                total_space_str = "50.0 GB"
+                total_space = 53687091200
                 var total_size_bytes = MyAmplifyApp().getCloudTotalSize(this)!!.toLong()
                 var disk_size = getBytesString(total_size_bytes)
                 println("scasdsaa:: >" + disk_size)
@@ -307,8 +309,6 @@ class NewBackupActivity : LocalizationActivity() {
                 var size_shape = disk_size.split(" ")[1]
                 tv_used_space.setText("$size_text $size_shape")
                 tv_free_space.text = "50.0 GB"
-                total_space_str = "50.0 GB"
-                total_space = 53687091200
                 println("dsgdssss::> " + Methods.calculatePercentage(
                     53687091200.0,
                     total_size_bytes.toDouble()
@@ -328,6 +328,8 @@ class NewBackupActivity : LocalizationActivity() {
             }
         } else if (MyAmplifyApp().getSubscribeStringValueFromPref(this@NewBackupActivity) == "Pro") {
             try {
+                total_space_str = "25.0 GB"
+                total_space = 26843545600
                 var total_size_bytes = MyAmplifyApp().getCloudTotalSize(this)!!.toLong()
                 var disk_size = getBytesString(total_size_bytes)
                 println("scasdsaa:: >" + disk_size)
@@ -335,8 +337,6 @@ class NewBackupActivity : LocalizationActivity() {
                 var size_shape = disk_size.split(" ")[1]
                 tv_used_space.setText("$size_text $size_shape")
                 tv_free_space.text = "25.0 GB"
-                total_space_str = "25.0 GB"
-                total_space = 26843545600
                 println("dsgdssss::> " + Methods.calculatePercentage(
                     26843545600.0,
                     total_size_bytes.toDouble()
@@ -356,6 +356,8 @@ class NewBackupActivity : LocalizationActivity() {
             }
         } else {
             try {
+                total_space = 2147483648
+                total_space_str = "2.0 GB"
                 var total_size_bytes = MyAmplifyApp().getCloudTotalSize(this)!!.toLong()
                 var disk_size = getBytesString(total_size_bytes)
                 println("scasdsaa:: >" + disk_size)
@@ -363,8 +365,6 @@ class NewBackupActivity : LocalizationActivity() {
                 var size_shape = disk_size.split(" ")[1]
                 tv_used_space.setText("$size_text $size_shape")
                 tv_free_space.text = "2.0 GB"
-                total_space = 2147483648
-                total_space_str = "2.0 GB"
                 Log.d("cmdkck", "" + total_space_str)
                 circularProgressBar.progress = (
                     Methods.calculatePercentage(

@@ -632,12 +632,11 @@ class ReceivedFileActivity : LocalizationActivity(), DownloadPinnedFileListener,
         mYear = c[Calendar.YEAR]
         mMonth = c[Calendar.MONTH]
         mDay = c[Calendar.DAY_OF_MONTH]
-        // monthOfYear is zero-based, hence the +1. The text is not zero-padded: dayOfMonth 5 and
-        // monthOfYear 2 give "5-3-" followed by the year. filter() then matches it as a substring
-        // of dateTime or aliance, so it only hits rows stored in that same unpadded form.
+        // monthOfYear is zero-based, hence the +1. The text is zero-padded like the stored dates:
+        // dayOfMonth 5 and monthOfYear 2 give "05-03-" followed by the year.
         datePickerDialog = DatePickerDialog(this,
             { view, year, monthOfYear, dayOfMonth ->
-                fileDate = "$dayOfMonth-${monthOfYear + 1}-$year"
+                fileDate = String.format("%02d-%02d-%d", dayOfMonth, monthOfYear + 1, year)
                 tv_search!!.text = fileDate
 
                 filter(fileDate)
@@ -891,7 +890,7 @@ class ReceivedFileActivity : LocalizationActivity(), DownloadPinnedFileListener,
 
     /**
      * Reloads the current tab, then keeps only the files whose tags text contains the checked
-     * tag's id. This is a plain substring test, so id 1 also matches a tags value such as "12".
+     * tag's id among its ", "-joined ids.
      * Whatever the state, the screen ends up showing filteredListTags.
      */
     override fun onCheckChangeSearchDialog(state: Boolean, checkItem: AllTags?) {
@@ -907,7 +906,7 @@ class ReceivedFileActivity : LocalizationActivity(), DownloadPinnedFileListener,
         if (state) {
             for (models in getDownloadFilelits) {
 
-                if (models.tags.toString().contains(tag_id.toString())) {
+                if (models.tags.toString().split(", ").contains(tag_id.toString())) {
                     Log.d("thegfitemxffx2dwqqd",models.tags.toString())
                     searchedListTagsForEditText.add(tag_id.toString())
                     filteredListTags.add(models)
@@ -1093,7 +1092,7 @@ class ReceivedFileActivity : LocalizationActivity(), DownloadPinnedFileListener,
         helper = DBManager(this)
         helper.update(
             data.get(position).ID,
-            oldName,
+            data.get(position).name,
             newName_original,
             data.get(position).dateTime,
             pinned,

@@ -262,7 +262,7 @@ class RecoverActivity : LocalizationActivity(), DownloadBackupFileListener,
                 val d = DatePickerDialog(
                     this,
                     { view, year, month, day ->
-                        val selectdate = "" + (day) + "-" + (month + 1) + "-" + year
+                        val selectdate = String.format("%02d-%02d-%d", day, month + 1, year)
                         fileDate = selectdate
                         tv_search.text = selectdate
                         filter(selectdate)
@@ -281,7 +281,7 @@ class RecoverActivity : LocalizationActivity(), DownloadBackupFileListener,
                     val d = DatePickerDialog(
                         this,
                         { view, year, month, day ->
-                            val selectdate = "" + (day) + "-" + (month + 1) + "-" + year
+                            val selectdate = String.format("%02d-%02d-%d", day, month + 1, year)
                             fileDate = selectdate
                             tv_search.text = selectdate
                             filter(selectdate)
@@ -291,7 +291,7 @@ class RecoverActivity : LocalizationActivity(), DownloadBackupFileListener,
                 }
 
             }
-
+            dialog.show()
         }
 
         //when ever user click cancel button then clear search file name , date
@@ -428,9 +428,7 @@ class RecoverActivity : LocalizationActivity(), DownloadBackupFileListener,
         // the formats use the default locale, so parsing can fail where day and month names are
         // not English.
         val inputPattern = "EEE MMM dd HH:mm:ss zzzz yyyy"
-        // Output is zero-padded, for example "05-03-2024", while the picker builds "5-3-2024"; the
-        // substring match therefore finds single-digit days and months only when they happen to
-        // line up.
+        // Output is zero-padded, for example "05-03-2024", as the picker's text is.
         val outputPattern = "dd-MM-yyyy"
         val inputFormat= SimpleDateFormat(inputPattern)
         val outputFormat= SimpleDateFormat(outputPattern)

@@ -301,15 +301,14 @@ class S3FilesActivity : LocalizationActivity(),
                 mYear = c.get(Calendar.YEAR)
                 mMonth = c.get(Calendar.MONTH)
                 mDay = c.get(Calendar.DAY_OF_MONTH)
-                // DatePickerDialog months count from 0, hence the +1. The text built here has no
-                // zero padding, for example "5-3-2024", while parseDateToddMMyyyy gives
-                // "05-03-2024".
+                // DatePickerDialog months count from 0, hence the +1. The text built here is zero
+                // padded, for example "05-03-2024", as parseDateToddMMyyyy gives.
                 val datePickerDialog = DatePickerDialog(
                     this,
                     { view, year, monthOfYear, dayOfMonth ->
-                        fileDate = "$dayOfMonth-${monthOfYear + 1}-$year"
-                        tv_search.text = "$dayOfMonth-${monthOfYear + 1}-$year"
-                        filter("$dayOfMonth-${monthOfYear + 1}-$year")
+                        fileDate = String.format("%02d-%02d-%d", dayOfMonth, monthOfYear + 1, year)
+                        tv_search.text = fileDate
+                        filter(fileDate)
                     }, mYear, mMonth, mDay
                 )
                 datePickerDialog.show()
@@ -323,9 +322,9 @@ class S3FilesActivity : LocalizationActivity(),
                     val datePickerDialog = DatePickerDialog(
                         this,
                         { view, year, monthOfYear, dayOfMonth ->
-                            fileDate = "$dayOfMonth-${monthOfYear + 1}-$year"
-                            tv_search.text = "$dayOfMonth-${monthOfYear + 1}-$year"
-                            filter("$dayOfMonth-${monthOfYear + 1}-$year")
+                            fileDate = String.format("%02d-%02d-%d", dayOfMonth, monthOfYear + 1, year)
+                            tv_search.text = fileDate
+                            filter(fileDate)
                         }, mYear, mMonth, mDay
                     )
                     datePickerDialog.show()
@@ -770,8 +769,8 @@ class S3FilesActivity : LocalizationActivity(),
 
     /**
      * The name is split on "." to get a base name, which is then used as the list prefix. isExits
-     * ends up holding the result for the last item listed, and fname is replaced by the key of a
-     * matching item. The file name passed on is the name from data[position].
+     * is true when any listed item matches, and fname is replaced by the key of a matching item.
+     * The file name passed on is the name from data[position].
      */
     override fun onCusDownloadBackupFileListener(position: Int,data: ArrayList<BackupFilesModels>) {
          var fileName = data[position].fileName
@@ -782,18 +781,16 @@ class S3FilesActivity : LocalizationActivity(),
              val options = StorageListOptions.builder()
                  .accessLevel(StorageAccessLevel.PRIVATE)
                  .build()
-             // An empty result leaves isExits as it was from an earlier call, and the dialog is
-             // only dismissed inside the loop. The error callback only logs.
+             // The dialog is only dismissed inside the loop. The error callback only logs.
              Amplify.Storage.list(fname, options,
                      { result ->
+                         isExits = false
                          for (storageItem in result.items) {
                              Log.i("MyAmplifyApp", "Item: ${storageItem.key}")
                              dialogP.dismiss()
                              if (TextUtils.equals(getWithoutExtension(storageItem.key),fname)){
                                  fname=storageItem.key
                                  isExits = true
-                             }else{
-                                 isExits = false
                              }
                          }
                          runOnUiThread  {

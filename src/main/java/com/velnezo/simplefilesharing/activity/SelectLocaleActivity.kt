@@ -313,8 +313,9 @@ class SelectLocaleActivity : LocalizationActivity(), ApplyLanguage {
     override fun apply(language: String, languagecode: String, position: Int, flag: Int) {
         val pref = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         val editor = pref.edit()
-        // When the list is filtered, the position passed in may be an index in the filtered list
-        // rather than in addlanguages.
+        // The row's position is in the (possibly filtered) list on screen; store its index in
+        // addlanguages instead.
+        val position = list.indexOfFirst { it.code == languagecode }
         editor.putInt("position", position)
         editor.putInt("flag", flag)
         findViewById<AppCompatImageView>(R.id.ivThumb).background = getDrawable(flag)

@@ -642,11 +642,10 @@ class ShareUploadedFilesActivity : LocalizationActivity(),DeleteFileListener,Ren
                 isPinned = true
             }
         helper = UploadDBManager(this)
-            // The stored path is set to the new name, while the previous and new aliases are both
-            // passed in.
+            // Only the alias changes; the path and the name (the stored key) stay as they were.
             helper.update(data.get(position).ID,
-                to.toString(),
-                previous,
+                data.get(position).filepath,
+                data.get(position).name,
                 new,
                 data.get(position).dateTime,
                 isPinned,

@@ -744,7 +744,8 @@ class SplashActivity : LocalizationActivity(),GmailLogin.Gmail_Login {
     }
 
     /**
-     * On success, the fresh ID token is saved and passed to sendTokenToAws. task.result!! throws
+     * On success, the fresh ID token is saved and passed to sendTokenToAws, which goes on to the
+     * deep link target when a link opened this screen. task.result!! throws
      * if the token refresh failed. On failure, the progress dialog is dismissed and a toast is
      * shown.
      */
@@ -761,7 +762,7 @@ class SplashActivity : LocalizationActivity(),GmailLogin.Gmail_Login {
                         user.getIdToken(true).addOnCompleteListener { task ->
                             val token = task.result!!.token.toString()
                             MyAmplifyApp().saveToken(applicationContext, token)
-                            sendTokenToAws(token)
+                            sendTokenToAws(token, isDeepLinkSrc())
                             Log.d("TAGGoogle", "token received")
                         }
                     } else {

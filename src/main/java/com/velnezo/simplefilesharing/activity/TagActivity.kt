@@ -356,9 +356,9 @@ class TagActivity : LocalizationActivity(),EditTagNameListener,DeleteTagListener
         // Renaming needs a non-null tag, because the `!!` throws on null.
         editTagName.setText(allTags!!.tag.toString())
         colorBg.setBackgroundColor(allTags.color)
+        currentColor = allTags.color
         colorPicker.setOnClickListener {
-            // The picker opens at currentColor, which holds the last picked or saved color, not
-            // this tag's own color.
+            // The picker opens at currentColor, which starts as this tag's own color.
             val colorPickers = AmbilWarnaDialog(
                 this,
                 currentColor,
@@ -387,9 +387,7 @@ class TagActivity : LocalizationActivity(),EditTagNameListener,DeleteTagListener
                 ).show()
             } else {
                 val manager = DBManager(this@TagActivity)
-                // currentColor is saved even when nothing was picked in this dialog. Saving
-                // without picking writes the last color used in the activity, or 0 if none was
-                // ever set, rather than keeping the tag's color.
+                // Without a pick in this dialog, currentColor is still the tag's own color.
                 manager.update_tags(allTags.id, tagText, currentColor)
                 manager.close()
 

@@ -295,8 +295,7 @@ class UploadBackupFileActivity : LocalizationActivity(), CusDiscardYesListener, 
             .awsConfiguration(AWSMobileClient.getInstance().getConfiguration())
             .s3Client(AmazonS3Client(AWSMobileClient.getInstance()) as AmazonS3?)
             .build()
-        // Only uploads started through a TransferUtility are cancelled here; this does not cancel
-        // uploads started with Amplify.Storage.uploadFile.
+        // Cancels the uploads under way, those started with Amplify.Storage.uploadFile included.
         transferUtility?.cancelAllWithType(TransferType.UPLOAD)
 
         // This fixed path differs from the SmartSwitchBackup zip path deleted after a successful

@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.graphics.Point
 import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
 import android.os.Handler
 import android.provider.MediaStore
 import android.text.method.LinkMovementMethod
@@ -509,7 +510,7 @@ class UploadFileUsingUtilityActivity : LocalizationActivity(),
         transferUtility.cancelAllWithType(TransferType.UPLOAD)
         // This is the same temporary zip path that the multi-file success callback deletes.
         // Removing it here keeps a cancelled zip from lingering.
-        val extStore = File("/storage/emulated/0/Download/SmartSwitch/zipped_file.zip")
+        val extStore = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SmartSwitch/zipped_file.zip")
         if (extStore.exists()) {
             extStore.delete()
         }
@@ -579,7 +580,7 @@ class UploadFileUsingUtilityActivity : LocalizationActivity(),
                         // After success, back goes straight to RemoteActivity without the discard
                         // prompt.
                         backBollen = true
-                        val zippedFile = File("/storage/emulated/0/Download/SmartSwitch/file.json")
+                        val zippedFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SmartSwitch/file.json")
                         if (zippedFile.exists()) {
                             zippedFile.delete()
                         }
@@ -680,15 +681,19 @@ class UploadFileUsingUtilityActivity : LocalizationActivity(),
                         // locally.
                         fm_back.isEnabled = true
                         backBollen = true
-                        val extStore = File("/storage/emulated/0/Download/SmartSwitch/zipped_file.zip")
+                        // The size is read before the temp files are deleted, since uploadFile may be
+                        // the zip removed just below.
+                        val file = File(this@UploadFileUsingUtilityActivity.uploadFile.toString())
+                        val file_size = allFileUtils.bytesIntoHumanReadable(file.length())!!
+                        val extStore = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SmartSwitch/zipped_file.zip")
                         if (extStore.exists()) {
                             extStore.delete()
                         }
-                        val zippedFile = File("/storage/emulated/0/Download/SmartSwitch/file.json")
+                        val zippedFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SmartSwitch/file.json")
                         if (zippedFile.exists()) {
                             zippedFile.delete()
                         }
-                        val zippedFileii = File("/storage/emulated/0/Download/SmartSwitchContact/SmartSwitchBackup.json")
+                        val zippedFileii = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SmartSwitchContact/SmartSwitchBackup.json")
                         if (zippedFileii.exists()) {
                             zippedFileii.delete()
                         }
@@ -700,11 +705,6 @@ class UploadFileUsingUtilityActivity : LocalizationActivity(),
                         Constant.showSuccessSnackBarMsg(this,"File Uploaded Successfully")
                         key = it.key
                         FileUploadNotification().deleteNotification()
-                        val file = File(this@UploadFileUsingUtilityActivity.uploadFile.toString())
-                        // The size is measured again after the temp files are deleted. If
-                        // uploadFile was the zip just removed, length() returns 0, and that value
-                        // is what gets recorded.
-                        val file_size = allFileUtils.bytesIntoHumanReadable(file.length())!!
                         println("asdaDS::>$file_size")
                         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         val currentDateandTime: String = sdf.format(Date())

@@ -590,7 +590,7 @@ class AllFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListener
         cross_color = checkItem.color
         if (state) {
             for (allDownloadFilesModels in getDownloadFilelits) {
-                if (allDownloadFilesModels.tags!!.contains(tag_id.toString())) {
+                if (allDownloadFilesModels.tags!!.split(", ").contains(tag_id.toString())) {
                     Log.d("thegfitemxffx2dwqqd", allDownloadFilesModels.tags.toString())
                     searchedListTagsForEditText.add(tag_id.toString())
                     filteredListTags.add(allDownloadFilesModels)

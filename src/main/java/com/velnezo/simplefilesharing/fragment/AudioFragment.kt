@@ -628,8 +628,8 @@ class AudioFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListen
     }
 
     /**
-     * Reloads all rows, then keeps those whose tags text contains the ticked tag id as a
-     * substring.
+     * Reloads all rows, then keeps those whose tags text holds the ticked tag id among its
+     * ", "-joined ids.
      */
     override fun onCheckChangeSearchDialog(state: Boolean, checkItem: AllTags?) {
         // Cleared before loadFiles() because loadFiles() appends rather than replaces.
@@ -643,7 +643,7 @@ class AudioFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListen
 
         if (state) {
             for (item in getDownloadFilelits!!) {
-                if (item.tags.contains(tag_id.toString())) {
+                if (item.tags.split(", ").contains(tag_id.toString())) {
                     Log.d("thegfitemxffx2dwqqd", item.tags.toString())
                     searchedListTagsForEditText.add(tag_id.toString())
                     filteredListTags!!.add(item)

@@ -684,9 +684,8 @@ class ImageFragment : Fragment(),
         cross_color = checkItem.color
         if (state) {
             for (item in getDownloadFilelits) {
-                // This is a substring test on the tags string, so tag id 1 also matches entries
-                // holding 10 or 21.
-                if (item.getTags().contains(tag_id.toString())) {
+                // The tags string holds ids joined by ", ", matched whole.
+                if (item.getTags().split(", ").contains(tag_id.toString())) {
                     Log.d("thegfitemxffx2dwqqd", "${item.getTags()}")
 
 

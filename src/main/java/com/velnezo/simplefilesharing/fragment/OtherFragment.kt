@@ -664,9 +664,8 @@ class OtherFragment : Fragment(), DownloadPinnedFileListener,
         cross_color = checkItem.color
         if (state) {
             for (i in getDownloadFilelits.indices) {
-                // A substring test on the tags column, so tag id 1 also matches a file whose tags
-                // contain "12" or "21".
-                if (getDownloadFilelits[i].tags.contains(tag_id.toString())) {
+                // The tags column holds ids joined by ", ", matched whole.
+                if (getDownloadFilelits[i].tags.split(", ").contains(tag_id.toString())) {
                     Log.d(
                         "thegfitemxffx2dwqqd",
                         getDownloadFilelits[i].tags.toString()

@@ -634,9 +634,8 @@ class VideoFragment : Fragment(),
         cross_color = checkItem!!.color
         if (state) {
             for (item in getDownloadFilelits) {
-                // The tag id is matched as a substring of the stored tags text, so id 1 also
-                // matches a row whose tags hold "12".
-                if (item.getTags().contains(tag_id.toString())) {
+                // The tags text holds ids joined by ", ", matched whole.
+                if (item.getTags().split(", ").contains(tag_id.toString())) {
                     Log.d("thegfitemxffx2dwqqd", item.getTags().toString())
                     // One id is added for every matching file, so the same id can appear several
                     // times.

@@ -2,6 +2,7 @@ package com.velnezo.simplefilesharing.util;
 
 import android.util.Log;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -25,7 +26,6 @@ public class FirebaseMessageService extends FirebaseMessagingService {
 
     }
     private void showNotification(String title,String body){
-        // On Android 8 and later nothing appears unless a channel with this id has been created.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"MyFirebaseChannel")
                 .setSmallIcon(R.drawable.icon_devices)
                 .setContentTitle(title)
@@ -33,6 +33,9 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                 .setAutoCancel(true);
 
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
+        // On Android 8 and later nothing appears unless a channel with this id exists.
+        notificationManagerCompat.createNotificationChannel(new NotificationChannelCompat.Builder(
+                "MyFirebaseChannel", NotificationManagerCompat.IMPORTANCE_DEFAULT).setName(getString(R.string.app_name)).build());
         // The fixed id 101 means each new message replaces the previous notification instead of
         // stacking.
         notificationManagerCompat.notify(101,builder.build());

@@ -185,7 +185,7 @@ class AudioAdapter(
 
             count--
             comm.getFilesNames().remove(musiclist[position].musicName!!)
-            comm.getFilesLength().remove(musiclist[position].musicSize)
+            comm.getFilesLength().removeAt(comm.getmArrayUri().indexOf(musiclist[position].musicURI))
             comm.getmArrayUri().remove(musiclist[position].musicURI)
 
             comm.listSize(comm.getFilesNames().size)

@@ -244,11 +244,8 @@ class FilesAdapter (private var filesList: MutableList<FilesModel>, var context:
             comm.getFilesNames().remove(
                 filesList[position].fileName
             )
-            // remove drops the first element equal to this size, which may be an entry added for a
-            // different file of the same size.
-            comm.getFilesLength().remove(
-                filesList[position].fileSize
-            )
+            // The size goes at the URI's index, as two files can share a size.
+            comm.getFilesLength().removeAt(comm.getmArrayUri().indexOf(filesList[position].fileURI))
             comm.getmArrayUri().remove(filesList[position].fileURI)
             comm.listSize(comm.getFilesNames().size)
             val add_item: SendingFilesListModel = SendingFilesListModel(

@@ -103,9 +103,8 @@ class HistoryAdaptor
                         val path = Uri.parse(historyList.get(position).uri)
                         File(getPath(path))
                     } else {
-                        // Received images and videos are looked up under DCIM/SmartSwitch.
-                        // Received documents and audio below use SmartSwitch under the root of
-                        // external storage instead.
+                        // Received files of every type are looked up under DCIM/SmartSwitch,
+                        // where the receiver writes them.
                         File((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + "/SmartSwitch/"
                                 + historyList!![position].name))
                     }
@@ -162,7 +161,7 @@ class HistoryAdaptor
                     val path = Uri.parse(historyList.get(position).uri)
                     File(getPath(path))
                 } else {
-                    File(Environment.getExternalStorageDirectory().absolutePath + "/SmartSwitch/" + historyList!![
+                    File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + "/SmartSwitch/" + historyList!![
                         position
                     ].name)
                 }
@@ -191,7 +190,7 @@ class HistoryAdaptor
                     val path = Uri.parse(historyList.get(position).uri)
                     File(getPath(path))
                 } else {
-                    File((Environment.getExternalStorageDirectory().absolutePath + "/SmartSwitch/"
+                    File((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + "/SmartSwitch/"
                             + historyList!![position].name))
                 }
                 if (file.exists()) {
@@ -219,7 +218,7 @@ class HistoryAdaptor
                     val path = Uri.parse(historyList.get(position).uri)
                     File(getPath(path))
                 } else {
-                    File((Environment.getExternalStorageDirectory().absolutePath + "/SmartSwitch/"
+                    File((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + "/SmartSwitch/"
                             + historyList!![position].name))
                 }
                 if (file.exists()) {
@@ -248,7 +247,7 @@ class HistoryAdaptor
                     val path = Uri.parse(historyList.get(position).uri)
                     File(getPath(path))
                 } else {
-                    File((Environment.getExternalStorageDirectory().absolutePath + "/SmartSwitch/"
+                    File((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + "/SmartSwitch/"
                             + historyList!![position].name))
                 }
                 if (file.exists()) {

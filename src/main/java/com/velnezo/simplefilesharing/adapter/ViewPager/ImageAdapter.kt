@@ -194,7 +194,7 @@ class ImageAdapter(
                 //File name
                 if (comm.getFilesNames().size != 0) comm.getFilesNames().remove(imagesinfoHolder!!.get(position).getFileName()!!);
                 //File Length
-                if (comm.getFilesLength().size != 0) comm.getFilesLength().remove(imagesinfoHolder!!.get(position).getSize());
+                if (comm.getFilesLength().size != 0) comm.getFilesLength().removeAt(comm.getmArrayUri().indexOf(imagesinfoHolder!!.get(position).getUri()!!));
                 //File uri
                 if (comm.getmArrayUri().size != 0) comm.getmArrayUri().remove(imagesinfoHolder!!.get(position).getUri()!!);
                 comm.listSize(comm.getFilesNames().size)

@@ -173,10 +173,8 @@ class SendingFilesListAdapter(
                     } else {
 
 
-                        // Received images and videos are looked up in DCIM/SmartSwitch. pdf, doc,
-                        // ppt and mp3 are looked up under the external storage root's SmartSwitch
-                        // folder. The lookup must match wherever the receiving side writes each
-                        // type.
+                        // Received files of every type are looked up in DCIM/SmartSwitch, where
+                        // the receiving side writes them.
                         pathDwn = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath
                             .toString() + "/SmartSwitch/" + appList[position].name
                         file = File(pathDwn)
@@ -263,7 +261,7 @@ class SendingFilesListAdapter(
                                 file = File(path)
 
                             } else {
-                                pathDwn = Environment.getExternalStorageDirectory()
+                                pathDwn = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                                     .absolutePath + "/SmartSwitch/" + appList[position].name
                                 file = File(pathDwn)
                             }
@@ -305,7 +303,7 @@ class SendingFilesListAdapter(
                                     file = File(path)
 
                                 } else {
-                                    pathDwn = Environment.getExternalStorageDirectory()
+                                    pathDwn = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                                         .absolutePath + "/SmartSwitch/" + appList[position].name
                                     file = File(pathDwn)
                                 }
@@ -341,7 +339,7 @@ class SendingFilesListAdapter(
                                         file = File(path)
 
                                     } else {
-                                        pathDwn = Environment.getExternalStorageDirectory()
+                                        pathDwn = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                                             .absolutePath + "/SmartSwitch/" + appList[position].name
                                         file = File(pathDwn)
                                     }
@@ -377,7 +375,7 @@ class SendingFilesListAdapter(
                                             val path = getPath(appList[position].uri)
                                             file = File(path)
                                         } else {
-                                            pathDwn = Environment.getExternalStorageDirectory()
+                                            pathDwn = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                                                 .absolutePath + "/SmartSwitch/" + appList[position].name
 
 

@@ -157,12 +157,11 @@ class VideoAdapter(var VideoInfoHolder: ArrayList<VideoHolder> = ArrayList(), pr
                 )
                 comm.get_SendingItemsList().add(videoModel)
             } else {
-                // Removal goes by value: remove on the names, sizes and URIs lists drops the first
-                // equal element, so two items with the same name or size can remove each other's
-                // entries.
+                // Names and URIs are removed by value; the size goes at the URI's index, as two
+                // files can share a size.
                 count--
                 comm.getFilesNames().remove(VideoInfoHolder[i].videoName!!)
-                comm.getFilesLength().remove(VideoInfoHolder[i].size!!)
+                comm.getFilesLength().removeAt(comm.getmArrayUri().indexOf(VideoInfoHolder[i].uri!!))
                 comm.getmArrayUri().remove(VideoInfoHolder[i].uri!!)
                 comm.listSize(comm.getFilesNames().size)
 

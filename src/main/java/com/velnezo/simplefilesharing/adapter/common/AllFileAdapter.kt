@@ -139,7 +139,7 @@ class AllFileAdapter(
                 tagcontainerLayout.visibility = View.GONE
             } else {
                 tagcontainerLayout.visibility = View.VISIBLE
-
+                tagcontainerLayout.removeAllTags()
 
                 val dbHelper = DatabaseHelper(itemView.context)
                 val writableDatabase = dbHelper.writableDatabase
@@ -245,7 +245,7 @@ class AllFileAdapter(
                 val fileName = split[0]
                 split = models.name.split(".").toTypedArray()
                 if (split[1] == ".apk") {
-                    val file2 = File("/storage/emulated/0/Download/SmartSwitch/", models.name)
+                    val file2 = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/SmartSwitch/", models.name)
                     val uri: Uri
                     var i: Intent? = null
                     // From API 24 (N) on, the file is shared through the FileProvider content Uri

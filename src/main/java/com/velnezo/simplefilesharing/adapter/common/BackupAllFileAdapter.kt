@@ -1,6 +1,7 @@
 package com.velnezo.simplefilesharing.adapter.common
 
 import android.content.Intent
+import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -140,7 +141,7 @@ class BackupAllFileAdapter(emtMsg: TextView, emtImg: ImageView) :
             itemView.constt_main.setOnClickListener {
                 // The opened file is looked up by name in this fixed folder, not at data's own
                 // path, so files elsewhere map to this folder.
-                val path = File("/storage/emulated/0/Download/SmartSwitch/SmartSwitchBackup",data.name)
+                val path = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/SmartSwitch/SmartSwitchBackup",data.name)
                 // The authority must match the FileProvider declared for packageName +
                 // ".fileprovider", and the path must fall under its configured paths, or
                 // getUriForFile throws.

@@ -7,6 +7,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -96,6 +97,7 @@ class BackupFileAdapter(
                 val query = "SELECT * FROM TAGS_TABLE_NAME WHERE _id IN("+models.tags.replace("[","").replace("]","").trim().toString()+")"
                 Log.d("QUERY_TAGS",query)
                 val cursor: Cursor? = db.rawQuery(query, null)
+                tag_container.removeAllTags()
                 cursor?.let {
                     if (it.moveToFirst()) {
                         while (!it.isAfterLast) {
@@ -106,7 +108,6 @@ class BackupFileAdapter(
                             tag_color = it.getInt(TAG_COLOR)
 
                             tag_container?.apply {
-                                removeAllTags()
                                 setTagBackgroundColor(tag_color)
                                 setTagBorderColor(tag_color)
                                 addTag(tag_name)
@@ -207,7 +208,7 @@ class BackupFileAdapter(
                 if(fileExtension == "apk"){
                     // APK files are looked up by name in the fixed backup folder rather than at
                     // the row's stored path.
-                    var fileApk: File = File("/storage/emulated/0/Download/SmartSwitch/SmartSwitchBackup",  models.name)
+                    var fileApk: File = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/SmartSwitch/SmartSwitchBackup",  models.name)
 
                     var intent: Intent? = null
                     if(Build.VERSION.SDK_INT>=24){
@@ -229,7 +230,7 @@ class BackupFileAdapter(
                         println("Unable to start activity")
                     }
                 }else{
-                    val file = File("/storage/emulated/0/Download/SmartSwitch/SmartSwitchBackup", models.name)
+                    val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/SmartSwitch/SmartSwitchBackup", models.name)
                     val uri = FileProvider.getUriForFile(
                         itemView.const_main.context,
                         itemView.const_main.context.getPackageName() + ".fileprovider",

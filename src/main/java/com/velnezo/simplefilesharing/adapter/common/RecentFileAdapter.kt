@@ -8,6 +8,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -144,6 +145,7 @@ class RecentFileAdapter(
             tagContainerLayout.visibility = View.GONE
         } else {
             tagContainerLayout.visibility = View.VISIBLE
+            tagContainerLayout.removeAllTags()
 
             val dbHelper = DatabaseHelper(holder.itemView.context)
             val db: SQLiteDatabase = dbHelper.writableDatabase
@@ -229,7 +231,7 @@ class RecentFileAdapter(
             val mString = paths[0]
             val x = paths[1]
             if (x == "apk") {
-                val file_apk = File("/storage/emulated/0/Download/SmartSwitch/", models.name)
+                val file_apk = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/SmartSwitch/", models.name)
                 val intent: Intent
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -258,7 +260,7 @@ class RecentFileAdapter(
                     println("Unable to start activity")
                 }
             } else {
-                val myfile = File("/storage/emulated/0/Download/SmartSwitch/", models.name)
+                val myfile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/SmartSwitch/", models.name)
                 val uri = FileProvider.getUriForFile(
                     holder.itemView.findViewById<ConstraintLayout>(R.id.const_main).context,
                     holder.itemView.findViewById<ConstraintLayout>(R.id.const_main).context.getPackageName() + ".fileprovider",

@@ -48,7 +48,9 @@ class ShareUploadedFileAdapter(
 
             val util = AllFileUtils(itemView.context)
 
-            // A pinned value of 0 leaves the box unchecked. Any other value checks it.
+            // A pinned value of 0 leaves the box unchecked. Any other value checks it. The listener
+            // of the row's previous item is dropped first, so restoring the state pins nothing.
+            itemView.cb_pinned.setOnCheckedChangeListener(null)
             if (item.is_pinned() == 0) itemView.cb_pinned.isChecked =
                 false else itemView.cb_pinned.isChecked = true
 
