@@ -204,8 +204,8 @@ class ShareTest {
         db.insert(tmp.newFile("old.pdf").path, "2222222222222.pdf", fmt.format(Date(System.currentTimeMillis() - 3 * day)), false, "1 B")
         db.insert(tmp.newFile("c.jpg").path, "3333333333333.jpg", fmt.format(Date()), false, "1 B")
 
-        val shares = AppHost.launch(Intent(app, ShareUploadedFilesActivity::class.java))
-        val list = shares.findViewById<RecyclerView>(R.id.rv_share_files)
+        var shares = AppHost.launch(Intent(app, ShareUploadedFilesActivity::class.java))
+        var list = shares.findViewById<RecyclerView>(R.id.rv_share_files)
         fun row(i: Int): View { list.scrollToPosition(i); settle { list.findViewHolderForAdapterPosition(i) != null }; return list.findViewHolderForAdapterPosition(i)!!.itemView }
         fun shown(): List<String> { AppHost.pass(Duration.ofMillis(50)); return (0 until list.adapter!!.itemCount).map { row(it).findViewById<TextView>(R.id.tv_file).text.toString() } }
         assertEquals(listOf("3333333333333.jpg", "1111111111111.txt"), shown())
@@ -232,6 +232,9 @@ class ShareTest {
             dialog().findViewById<EditText>(R.id.edt_file_name).setText(alias)
             dialog().tap(R.id.btnYes)
         }
+        assertEquals("trip.txt", shown()[0])
+        shares = AppHost.launch(Intent(app, ShareUploadedFilesActivity::class.java)) // back on a later visit
+        list = shares.findViewById(R.id.rv_share_files)
         assertEquals("trip.txt", shown()[0])
         menu(R.id.share); dialog().tap(R.id.tv_code)
         assertTrue(started(shares) { it.action == Intent.ACTION_SEND }.getStringExtra(Intent.EXTRA_TEXT)!!.contains("code=1111111111111"))
