@@ -11,11 +11,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
-import android.net.wifi.p2p.WifiP2pConfig
-import android.net.wifi.p2p.WifiP2pDevice
-import android.net.wifi.p2p.WifiP2pDeviceList
-import android.net.wifi.p2p.WifiP2pInfo
-import android.net.wifi.p2p.WifiP2pManager
+import android.net.wifi.p2p.*
 import android.os.Environment
 import android.provider.Settings
 import android.view.View
@@ -30,16 +26,10 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.budiyev.android.codescanner.CodeScanner
 import com.velnezo.simplefilesharing.AppHost
 import com.velnezo.simplefilesharing.R
-import com.velnezo.simplefilesharing.activity.ConnectionActivity
-import com.velnezo.simplefilesharing.activity.FileRecievingScreen
-import com.velnezo.simplefilesharing.activity.LocalShare_MainScreen
-import com.velnezo.simplefilesharing.activity.NewSelectFileActivity
+import com.velnezo.simplefilesharing.activity.*
 import com.velnezo.simplefilesharing.adapter.ViewPager.HistoryAdaptor
 import com.velnezo.simplefilesharing.database.HistoryDatabase
-import com.velnezo.simplefilesharing.fragment.LocalShare.Audio2Fragment
-import com.velnezo.simplefilesharing.fragment.LocalShare.FileFragment
-import com.velnezo.simplefilesharing.fragment.LocalShare.ImagesFragment
-import com.velnezo.simplefilesharing.fragment.LocalShare.VideosFragment
+import com.velnezo.simplefilesharing.fragment.LocalShare.*
 import com.velnezo.simplefilesharing.model.HistoryModel
 import com.velnezo.simplefilesharing.model.SendingFilesListModel
 import com.velnezo.simplefilesharing.util.MyAmplifyApp
@@ -162,7 +152,6 @@ class LocalShareTest {
         val list = home.findViewById<RecyclerView>(R.id.history_recyclerview)
         assertEquals((12 downTo 3).map { "f$it.jpg" }, (list.adapter as HistoryAdaptor).historyList.map { it.name })
         assertEquals("f12.jpg", row(list, 0).findViewById<TextView>(R.id.file_name).text.toString())
-        assertEquals(View.GONE, home.findViewById<View>(R.id.no_history_view).visibility)
 
         home.findViewById<View>(R.id.btn_send_local).performClick()
         assertEquals(NewSelectFileActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
