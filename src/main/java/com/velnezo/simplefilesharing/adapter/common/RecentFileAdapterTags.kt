@@ -1,5 +1,6 @@
 package com.velnezo.simplefilesharing.adapter.common
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +15,7 @@ import com.velnezo.simplefilesharing.model.AllTags
  * or unticking edits that list (shared with the file's row), stores it for the file in the same
  * "3, 7" form the row reads, and tells the listener.
  */
-class RecentFileAdapterTags(
+open class RecentFileAdapterTags(
     private val tagsList: ArrayList<AllTags>,
     private val assignedIds: ArrayList<String>,
     private val fileId: Int,
@@ -46,11 +47,14 @@ class RecentFileAdapterTags(
             } else {
                 assignedIds.remove(item.id.toString())
             }
-            val ids = assignedIds.toString().replace("[", "").replace("]", "")
-            val dbManager = DBManager(holder.itemView.context)
-            dbManager.update_dowload_assign_tags(fileId, ids)
-            dbManager.close()
+            store(holder.itemView.context, fileId, assignedIds.toString().replace("[", "").replace("]", ""))
             checkTagsListener.onCheckChange(isChecked, item)
         }
+    }
+
+    protected open fun store(context: Context, fileId: Int, ids: String) {
+        val dbManager = DBManager(context)
+        dbManager.update_dowload_assign_tags(fileId, ids)
+        dbManager.close()
     }
 }
