@@ -3,31 +3,17 @@ package com.amplifyframework.storage.options;
 
 import com.amplifyframework.storage.StorageAccessLevel;
 
-public final class StorageDownloadFileOptions {
-    private final StorageAccessLevel accessLevel;
-
+public final class StorageDownloadFileOptions extends StorageOptions {
     private StorageDownloadFileOptions(StorageAccessLevel accessLevel) {
-        this.accessLevel = accessLevel;
+        super(accessLevel);
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public StorageAccessLevel getAccessLevel() {
-        return accessLevel;
-    }
-
-    public static final class Builder {
-        private StorageAccessLevel accessLevel = StorageAccessLevel.PUBLIC;
-
-        public Builder accessLevel(StorageAccessLevel accessLevel) {
-            this.accessLevel = accessLevel;
-            return this;
-        }
-
-        public StorageDownloadFileOptions build() {
-            return new StorageDownloadFileOptions(accessLevel);
-        }
+    public static Builder<StorageDownloadFileOptions> builder() {
+        return new Builder<StorageDownloadFileOptions>() {
+            @Override
+            public StorageDownloadFileOptions build() {
+                return new StorageDownloadFileOptions(accessLevel);
+            }
+        };
     }
 }

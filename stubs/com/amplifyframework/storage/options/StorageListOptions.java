@@ -3,31 +3,17 @@ package com.amplifyframework.storage.options;
 
 import com.amplifyframework.storage.StorageAccessLevel;
 
-public final class StorageListOptions {
-    private final StorageAccessLevel accessLevel;
-
+public final class StorageListOptions extends StorageOptions {
     private StorageListOptions(StorageAccessLevel accessLevel) {
-        this.accessLevel = accessLevel;
+        super(accessLevel);
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public StorageAccessLevel getAccessLevel() {
-        return accessLevel;
-    }
-
-    public static final class Builder {
-        private StorageAccessLevel accessLevel = StorageAccessLevel.PUBLIC;
-
-        public Builder accessLevel(StorageAccessLevel accessLevel) {
-            this.accessLevel = accessLevel;
-            return this;
-        }
-
-        public StorageListOptions build() {
-            return new StorageListOptions(accessLevel);
-        }
+    public static Builder<StorageListOptions> builder() {
+        return new Builder<StorageListOptions>() {
+            @Override
+            public StorageListOptions build() {
+                return new StorageListOptions(accessLevel);
+            }
+        };
     }
 }

@@ -3,31 +3,17 @@ package com.amplifyframework.storage.options;
 
 import com.amplifyframework.storage.StorageAccessLevel;
 
-public final class StorageRemoveOptions {
-    private final StorageAccessLevel accessLevel;
-
+public final class StorageRemoveOptions extends StorageOptions {
     private StorageRemoveOptions(StorageAccessLevel accessLevel) {
-        this.accessLevel = accessLevel;
+        super(accessLevel);
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public StorageAccessLevel getAccessLevel() {
-        return accessLevel;
-    }
-
-    public static final class Builder {
-        private StorageAccessLevel accessLevel = StorageAccessLevel.PUBLIC;
-
-        public Builder accessLevel(StorageAccessLevel accessLevel) {
-            this.accessLevel = accessLevel;
-            return this;
-        }
-
-        public StorageRemoveOptions build() {
-            return new StorageRemoveOptions(accessLevel);
-        }
+    public static Builder<StorageRemoveOptions> builder() {
+        return new Builder<StorageRemoveOptions>() {
+            @Override
+            public StorageRemoveOptions build() {
+                return new StorageRemoveOptions(accessLevel);
+            }
+        };
     }
 }

@@ -3,35 +3,21 @@ package com.amplifyframework.storage.options;
 
 import com.amplifyframework.storage.StorageAccessLevel;
 
-public final class StorageUploadFileOptions {
-    private final StorageAccessLevel accessLevel;
-
+public final class StorageUploadFileOptions extends StorageOptions {
     private StorageUploadFileOptions(StorageAccessLevel accessLevel) {
-        this.accessLevel = accessLevel;
+        super(accessLevel);
     }
 
-    public static Builder builder() {
-        return new Builder();
+    public static Builder<StorageUploadFileOptions> builder() {
+        return new Builder<StorageUploadFileOptions>() {
+            @Override
+            public StorageUploadFileOptions build() {
+                return new StorageUploadFileOptions(accessLevel);
+            }
+        };
     }
 
     public static StorageUploadFileOptions defaultInstance() {
         return builder().build();
-    }
-
-    public StorageAccessLevel getAccessLevel() {
-        return accessLevel;
-    }
-
-    public static final class Builder {
-        private StorageAccessLevel accessLevel = StorageAccessLevel.PUBLIC;
-
-        public Builder accessLevel(StorageAccessLevel accessLevel) {
-            this.accessLevel = accessLevel;
-            return this;
-        }
-
-        public StorageUploadFileOptions build() {
-            return new StorageUploadFileOptions(accessLevel);
-        }
     }
 }
