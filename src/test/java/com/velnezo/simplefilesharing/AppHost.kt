@@ -2,9 +2,12 @@ package com.velnezo.simplefilesharing
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
+import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 
 /** Plays Android's part for the tests: starts the screens the app asks for and runs its main looper. */
@@ -19,6 +22,16 @@ object AppHost {
     fun next(from: Activity): Activity? {
         val intent = shadowOf(from).nextStartedActivity ?: return null
         return if (intent.component == null) null else launch(intent)
+    }
+
+    /**
+     * Shared storage as a phone has it: mounted, the public folders (Download, DCIM) under its root.
+     * Robolectric gives each test a new root, while FileProvider keeps the roots it read first: they are read anew.
+     */
+    fun phoneStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Runs the main looper's clock forward, as time passes on a device. */

@@ -1267,16 +1267,13 @@ class BackupReceivedFileActivity : LocalizationActivity(),
         data: ArrayList<AllDownloadFilesModels>,
         edtValue: String,
     ) {
-        var origAliance: String = data[position].aliance
-        origAliance = origAliance.split(".").toTypedArray()[0]
-        // Index 1 is the text between the first and second dots, so "a.b.jpg" yields "b" here, and
-        // a name with no dot throws IndexOutOfBounds before anything is written.
-        val extension = data[position].aliance.split(".").toTypedArray()[1]
+        // The extension is the text after the last dot, so "a.b.jpg" keeps "jpg", and a name with
+        // no dot stays without one.
+        val extension = data[position].aliance.substringAfterLast(".", "")
         val oldFileName = data[position].aliance
         // Worked example: aliance "12345.jpeg" with edtValue "photo" gives newFileName
-        // "photo.jpeg"; only the text before the first dot is replaced and the second split
-        // segment is kept as the extension.
-        val newFileName = edtValue + "." + extension //12345.jpeg
+        // "photo.jpeg".
+        val newFileName = if (extension.isEmpty()) edtValue else edtValue + "." + extension //12345.jpeg
         @SuppressLint("SdCardPath") val BASE_path =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 .toString() + File.separator + getString(R.string.app_name)

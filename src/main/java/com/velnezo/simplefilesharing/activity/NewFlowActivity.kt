@@ -386,6 +386,9 @@ class NewFlowActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
         tv_rate.setOnClickListener {
             launchMarket()
         }
+        tv_new_features.setOnClickListener {
+            popUpNewFeatures()
+        }
         tv_share.setOnClickListener {
             try {
                 val intent = Intent(Intent.ACTION_SEND)
@@ -1407,6 +1410,9 @@ class NewFlowActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
 
     override fun onGmailError() {
         gmailLogin.signOut()
+        if (dialogP.isShowing) {
+            dialogP.dismiss()
+        }
     }
 
     override fun onBackPressed() {

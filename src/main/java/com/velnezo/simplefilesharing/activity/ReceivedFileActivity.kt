@@ -1063,12 +1063,11 @@ class ReceivedFileActivity : LocalizationActivity(), DownloadPinnedFileListener,
 
 
     override fun onCusDBRenameListener(position: Int, data: ArrayList<AllDownloadFilesModels>, edtValue: String) {
-        // The name is split on "." and the extension is taken as the second part. For "a.b.mp4"
-        // the extension is "b". A name with no dot throws IndexOutOfBoundsException.
-        var newName_original: String = data[position].aliance.split(".")[0]
-        val ext: String = data[position].aliance.split(".")[1]
+        // The extension is the text after the last ".": "a.b.mp4" keeps "mp4", and a name with
+        // no dot stays without one.
+        val ext: String = data[position].aliance.substringAfterLast(".", "")
         val oldName = data[position].aliance
-        newName_original = "$edtValue.$ext"
+        val newName_original = if (ext.isEmpty()) edtValue else "$edtValue.$ext"
         val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator +getString(R.string.app_name).replace(" ","")
         val from = File(dir, oldName)
         val to = File(dir, newName_original)

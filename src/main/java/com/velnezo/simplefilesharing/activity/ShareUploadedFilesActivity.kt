@@ -588,10 +588,10 @@ class ShareUploadedFilesActivity : LocalizationActivity(),DeleteFileListener,Ren
 
      override fun onCusDeleteListener(position: Int, data: ArrayList<ShareUploadedFiles>) {
          val fileObj: File = File(data.get(position).filepath)
-         // The database row and list item are removed only after the file itself is deleted. If
-         // the file is missing or cannot be deleted, nothing changes.
-         if (fileObj.exists()) {
-             if (fileObj.delete()) {
+         // The database row and list item are removed once the file is gone: deleted here, or
+         // already gone, as a share's temporary zip is. If the file cannot be deleted, nothing
+         // changes.
+         if (!fileObj.exists() || fileObj.delete()) {
                  helper = UploadDBManager(this)
                  helper.delete(data.get(position).ID)
                  // Removed through the adapter so the empty-state check below sees the new count.
@@ -605,7 +605,6 @@ class ShareUploadedFilesActivity : LocalizationActivity(),DeleteFileListener,Ren
                      tv_msg.setVisibility(View.GONE)
                      iv_no_data.setVisibility(View.GONE)
                  }
-             }
          }
     }
 

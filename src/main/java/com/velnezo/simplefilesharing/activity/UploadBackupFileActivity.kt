@@ -298,9 +298,8 @@ class UploadBackupFileActivity : LocalizationActivity(), CusDiscardYesListener, 
         // Cancels the uploads under way, those started with Amplify.Storage.uploadFile included.
         transferUtility?.cancelAllWithType(TransferType.UPLOAD)
 
-        // This fixed path differs from the SmartSwitchBackup zip path deleted after a successful
-        // upload.
-        val file = File("/storage/emulated/0/Download/SmartSwitch/zipped_file.zip")
+        // The same SmartSwitchBackup zip path that is deleted after a successful upload.
+        val file = File("/storage/emulated/0/Download/SmartSwitch/SmartSwitchBackup/zipped_file.zip")
         if (file.exists()) {
             file.delete()
         }

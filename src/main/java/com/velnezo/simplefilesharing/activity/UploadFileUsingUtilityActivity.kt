@@ -508,9 +508,9 @@ class UploadFileUsingUtilityActivity : LocalizationActivity(),
             .s3Client(AmazonS3Client(AWSMobileClient.getInstance()))
             .build()
         transferUtility.cancelAllWithType(TransferType.UPLOAD)
-        // This is the same temporary zip path that the multi-file success callback deletes.
-        // Removing it here keeps a cancelled zip from lingering.
-        val extStore = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SmartSwitch/zipped_file.zip")
+        // This is the temporary zip the file picker writes, which the multi-file success callback
+        // deletes too. Removing it here keeps a cancelled zip from lingering.
+        val extStore = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SmartSwitch/SmartSwitchBackup/zipped_file.zip")
         if (extStore.exists()) {
             extStore.delete()
         }
@@ -685,7 +685,7 @@ class UploadFileUsingUtilityActivity : LocalizationActivity(),
                         // the zip removed just below.
                         val file = File(this@UploadFileUsingUtilityActivity.uploadFile.toString())
                         val file_size = allFileUtils.bytesIntoHumanReadable(file.length())!!
-                        val extStore = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SmartSwitch/zipped_file.zip")
+                        val extStore = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SmartSwitch/SmartSwitchBackup/zipped_file.zip")
                         if (extStore.exists()) {
                             extStore.delete()
                         }

@@ -47,7 +47,7 @@ class FilesTest {
     private val restored get() = File(downloads, "SmartSwitchBackup")
     private var searchMode = ""
 
-    @Before fun keep() { searchMode = MyConstants.cashitemClick }
+    @Before fun keep() { searchMode = MyConstants.cashitemClick; AppHost.phoneStorage() }
     @After fun restore() { MyConstants.cashitemClick = searchMode }
 
     /** A file as the download (or restore) screen leaves it: in its folder, with its row. */
@@ -189,6 +189,24 @@ class FilesTest {
     @Test fun downloadedFiles() = jobs(Intent(app, ReceivedFileActivity::class.java), false)
 
     @Test fun restoredFiles() = jobs(Intent(app, BackupReceivedFileActivity::class.java).putExtra("type", "all"), true)
+
+    /** Files from a shared zip: a name with no dot opens, and names with none or two keep their extension on rename. */
+    @Test fun namesWithNoDotOrTwo() {
+        for (backup in listOf(false, true)) {
+            store(backup, "LICENSE", "14-12-2026 09:00 AM")
+            store(backup, "my.photo.jpg", "14-12-2026 10:00 AM")
+            val a = AppHost.launch(if (backup) Intent(app, BackupReceivedFileActivity::class.java).putExtra("type", "all")
+                else Intent(app, ReceivedFileActivity::class.java))
+            a.row("LICENSE").findViewById<View>(R.id.const_main).performClick()
+            assertEquals("data of LICENSE", app.contentResolver.openInputStream(shadowOf(a).nextStartedActivity.data!!)!!.reader().readText())
+            for ((shown, name) in listOf("LICENSE" to "NOTICE", "my.photo.jpg" to "holiday")) {
+                a.menu(shown, R.id.rename)
+                dialog().findViewById<EditText>(R.id.edt_file_name).setText(name)
+                dialog().findViewById<View>(R.id.btnYes).performClick()
+            }
+            assertEquals(listOf("holiday.jpg", "NOTICE"), stored(backup).map { it.getAsString("aliance") })
+        }
+    }
 
     /** A row reused while scrolling shows its own chips only, not those of the rows it showed before. */
     @Test fun chipsOfReusedRows() {

@@ -36,9 +36,7 @@ import com.velnezo.simplefilesharing.util.MyAmplifyApp
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -94,12 +92,13 @@ class Radio : ShadowWifiP2pManager() {
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Radio::class])
 class LocalShareTest {
-    @get:Rule val tmp = TemporaryFolder()
     private val app get() = RuntimeEnvironment.getApplication()
     private val received get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "SmartSwitch")
+    private val camera get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera")
     private fun ms(n: Long) = Duration.ofMillis(n)
 
     @Before fun setUp() {
+        AppHost.phoneStorage()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, connected())
         Robolectric.setupContentProvider(LocalMedia::class.java, "media")
@@ -127,7 +126,7 @@ class LocalShareTest {
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { g.getChildAt(it).first(type) }.firstOrNull() }
 
     private fun media(id: Long, kind: String, name: String, bytes: ByteArray, size: Long = bytes.size.toLong()): Uri {
-        val file = File(tmp.root, name).apply { writeBytes(bytes) }
+        val file = File(camera.apply { mkdirs() }, name).apply { writeBytes(bytes) }
         LocalMedia.rows += LocalMedia.Row(id, kind, file, size)
         val uri = Uri.parse("content://media/external/${if (kind == "file") "file" else "$kind/media"}/$id")
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
@@ -269,7 +268,7 @@ class LocalShareTest {
         row(list, 0).findViewById<View>(R.id.parent_view).performClick()
         assertOpened("application/pdf", doc)
         row(list, 1).findViewById<View>(R.id.parent_view).performClick()
-        assertOpened("image/*", File(tmp.root, "pic.jpg"))
+        assertOpened("image/*", File(camera, "pic.jpg"))
 
         ConnectionActivity.isReceiver = true
         MyAmplifyApp.sendingItemsList.add(SendingFilesListModel("doc.pdf", 700, Uri.parse(""), "", true))

@@ -244,11 +244,20 @@ class ShareTest {
         assertFalse(shared.exists())
         assertEquals(listOf("3333333333333.jpg"), shown())
         assertEquals(1, UploadDBManager(app).fetch()!!.use { it.count })
+
+        // a share of several files: its file, the temporary zip, is gone once uploaded
+        db.insert(File(downloads, "SmartSwitchBackup/zipped_file.zip").path, "4444444444444.zip", fmt.format(yesterday), false, "1 B")
+        shares = AppHost.launch(Intent(app, ShareUploadedFilesActivity::class.java))
+        list = shares.findViewById(R.id.rv_share_files)
+        assertEquals(listOf("4444444444444.zip", "3333333333333.jpg"), shown())
+        menu(R.id.delete); dialog().tap(R.id.btnYes)
+        assertEquals(listOf("3333333333333.jpg"), shown())
+        assertEquals(1, UploadDBManager(app).fetch()!!.use { it.count })
     }
 
     @Test fun uploadRecordsTheZipSizeAndRemovesTheZipAndCancelStopsTheTransfer() {
-        // a zip as the hub and dashboard write it, in the device's Downloads folder
-        val zip = File(downloads.apply { mkdirs() }, "zipped_file.zip")
+        // a zip as the file picker writes it, in the device's Downloads folder
+        val zip = File(File(downloads, "SmartSwitchBackup").apply { mkdirs() }, "zipped_file.zip")
         ZipOutputStream(zip.outputStream()).use { it.putNextEntry(ZipEntry("n.txt")); it.write(Random(3).nextBytes(5000)) }
         val zipSize = size(zip.length().toInt())
         val up = AppHost.launch(Intent(app, UploadFileUsingUtilityActivity::class.java)

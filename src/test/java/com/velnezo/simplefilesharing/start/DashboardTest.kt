@@ -16,6 +16,7 @@ import android.net.NetworkInfo
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.velnezo.simplefilesharing.AppHost
 import com.velnezo.simplefilesharing.R
@@ -137,6 +138,16 @@ class DashboardTest {
     }
 
     @Test
+    fun backingOutOfGoogleSignInLeavesTheDashboardUsable() {
+        val home = dashboard()
+        val signIn = started(home).last { it.action == GoogleSignInClient.ACTION_SIGN_IN }
+        val progress = ShadowDialog.getLatestDialog()
+        assertTrue(progress.isShowing)
+        shadowOf(home).receiveResult(signIn, Activity.RESULT_CANCELED, null)
+        assertFalse(progress.isShowing)
+    }
+
+    @Test
     fun drawerAndDialogs() {
         val home = dashboard()
         home.findViewById<View>(R.id.info_remote_icon).performClick()
@@ -151,6 +162,9 @@ class DashboardTest {
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         @Suppress("DEPRECATION")
         assertEquals(Intent.ACTION_SEND, share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        home.findViewById<View>(R.id.tv_delete_acc).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.share_link_btn).performClick()
+        assertEquals(home.getString(R.string.app_linkk1), started(home).last().getStringExtra(Intent.EXTRA_TEXT))
         assertEquals(PaymentActivity::class.java.name, tap(home, R.id.ll_ug_plan).component!!.className)
         assertEquals(PaymentActivity::class.java.name, tap(home, R.id.iv_in_app).component!!.className)
 

@@ -240,11 +240,10 @@ class AllFileAdapter(
                 }
             }
             itemView.findViewById<ConstraintLayout>(R.id.const_main).setOnClickListener {
-                // The name is split on every "."; "song.mp3" gives ["song", "mp3"].
-                var split: Array<String> = models.name.split(".").toTypedArray()
-                val fileName = split[0]
-                split = models.name.split(".").toTypedArray()
-                if (split[1] == ".apk") {
+                // The extension is the text after the last "."; "my.song.mp3" gives "mp3", and a
+                // name with no dot has none.
+                val extension = models.name.substringAfterLast(".", "")
+                if (extension == ".apk") {
                     val file2 = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/SmartSwitch/", models.name)
                     val uri: Uri
                     var i: Intent? = null

@@ -200,10 +200,9 @@ class BackupFileAdapter(
             itemView.const_main.setOnClickListener {
                 val fileName=models.name
 
-                // The extension is the second dot-separated segment, so "app.apk" yields "apk".
-                val name: List<String> =fileName.split(".")
-                val filename: String=name[0]
-                val fileExtension: String=name[1]
+                // The extension is the text after the last dot, so "my.app.apk" yields "apk"; a
+                // name with no dot has none.
+                val fileExtension: String=fileName.substringAfterLast(".", "")
 
                 if(fileExtension == "apk"){
                     // APK files are looked up by name in the fixed backup folder rather than at
