@@ -24,6 +24,7 @@ import com.velnezo.simplefilesharing.database.DatabaseHelper
 import com.velnezo.simplefilesharing.database.UploadDBManager
 import com.velnezo.simplefilesharing.fragment.LocalShare.ImagesFragment
 import com.velnezo.simplefilesharing.util.AllFileUtils
+import com.velnezo.simplefilesharing.util.FileUploadNotification
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.rules.TemporaryFolder
@@ -74,6 +75,7 @@ class ShareTest {
         bucketDir = tmp.newFolder("bucket").path
         System.setProperty(LocalBucket.DIR_PROPERTY, bucketDir)
         NewFlowActivity.setRemoteActivity(true) // as the dashboard's Remote card sets it
+        FileUploadNotification.mNotificationManager = null // a new process: not an earlier test's manager
     }
 
     @After fun tearDown() {
