@@ -64,7 +64,6 @@ class Gallery : ContentProvider() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
 class BackupTest {
     @get:Rule val tmp = TemporaryFolder()
     private val app get() = RuntimeEnvironment.getApplication()
