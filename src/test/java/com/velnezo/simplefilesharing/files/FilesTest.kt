@@ -40,7 +40,7 @@ import java.time.Duration
 
 /** Downloaded files (the hub's History) and restored files (the backup screen's Others card). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp") // a tall screen: the lists share the height with many fixed-size views
+@Config(qualifiers = "w360dp-h640dp")
 class FilesTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val downloads get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SmartSwitch")

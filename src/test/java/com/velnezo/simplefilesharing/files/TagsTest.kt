@@ -32,7 +32,7 @@ import java.time.Duration
 
 /** The Tags screen (dashboard's Tags card) and the tag chips of a file's row. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp") // a tall screen: the lists share the height with many fixed-size views
+@Config(qualifiers = "w360dp-h640dp")
 class TagsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
