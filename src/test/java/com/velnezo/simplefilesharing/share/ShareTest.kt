@@ -290,7 +290,7 @@ class ShareTest {
         lookUp("4444444444444")
         assertEquals("4444444444444.txt", started(enter, DownloadFileUsingUtilityActivity::class.java).getStringExtra("fileDownload"))
         lookUp("5555555555555")
-        settle { dialog().findViewById<TextView>(R.id.txt_name).text.toString() == "Code expired." }
+        settle { dialog().findViewById<TextView>(R.id.txt_name)?.text.toString() == "Code expired." } // the progress dialog first
         assertNull(shadowOf(enter).nextStartedActivity)
 
         System.setProperty(LocalBucket.DIR_PROPERTY, bucketDir + "\u0000") // a folder that cannot be read
