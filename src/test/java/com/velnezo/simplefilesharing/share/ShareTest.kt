@@ -24,7 +24,6 @@ import com.velnezo.simplefilesharing.database.DatabaseHelper
 import com.velnezo.simplefilesharing.database.UploadDBManager
 import com.velnezo.simplefilesharing.fragment.LocalShare.ImagesFragment
 import com.velnezo.simplefilesharing.util.AllFileUtils
-import com.velnezo.simplefilesharing.util.FileUploadNotification
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.rules.TemporaryFolder
@@ -75,7 +74,6 @@ class ShareTest {
         bucketDir = tmp.newFolder("bucket").path
         System.setProperty(LocalBucket.DIR_PROPERTY, bucketDir)
         NewFlowActivity.setRemoteActivity(true) // as the dashboard's Remote card sets it
-        FileUploadNotification.mNotificationManager = null // a new process: not an earlier test's manager
     }
 
     @After fun tearDown() {
@@ -268,7 +266,9 @@ class ShareTest {
         assertFalse(zip.exists())
         UploadDBManager(app).fetch()!!.use { assertEquals(zipSize, it.getString(it.getColumnIndex("filesize"))) }
 
-        val big = File(tmp.root, "big.bin").apply { writeBytes(ByteArray(4_000_000)) }
+        // large enough that each percent of progress spans several chunks, so the upload waits on the
+        // screen between reports and is still under way when cancelled
+        val big = File(tmp.root, "big.bin").apply { RandomAccessFile(this, "rw").use { it.setLength(100_000_000) } }
         val up2 = AppHost.launch(Intent(app, UploadFileUsingUtilityActivity::class.java)
             .putExtra("singleFile", big.path).putExtra("isSingleFile", true))
         settle { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() }
