@@ -32,11 +32,15 @@ class UploadActivity : AppCompatActivity() {
 
         comp!!.subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe {
+            .subscribe({
                 // Completion arrives on a background thread, so switch to the UI thread for the toast
               runOnUiThread {
                   Toast.makeText(this, "Uploading completed", Toast.LENGTH_LONG).show()
               }
-            }
+            }, { error ->
+              runOnUiThread {
+                  Toast.makeText(this, "Uploading failed: " + error.message, Toast.LENGTH_LONG).show()
+              }
+            })
     }
 }
