@@ -105,6 +105,11 @@ class AuthActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
                     guestUser!!.getIdToken(
                         false
                     ).addOnCompleteListener { task ->
+                        if (!task.isSuccessful) {
+                            if (dialogP.isShowing) dialogP.dismiss()
+                            showLoginErrorToast()
+                            return@addOnCompleteListener
+                        }
                         val idToken = task.result!!.token.toString()
                         val uuid = guestUser.uid
                         authenticationWithAwsCloud(
@@ -184,10 +189,14 @@ class AuthActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
 
                             }
 
-                            // On error the progress dialog is left showing and non-cancelable; the
-                            // user cannot retry without leaving.
+                            // On error the progress dialog is hidden and a message is shown so the
+                            // user can retry.
                             override fun onError(e: Exception?) {
                                 Log.e("amplifyIssue1", "cognito auth error", e)
+                                runOnUiThread {
+                                    if (dialogP.isShowing) dialogP.dismiss()
+                                    showLoginErrorToast()
+                                }
                             }
                         })
                 } else {
@@ -281,6 +290,11 @@ class AuthActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
                         user!!.getIdToken(
                             true
                         ).addOnCompleteListener { task ->
+                            if (!task.isSuccessful) {
+                                if (dialogP.isShowing) dialogP.dismiss()
+                                showLoginErrorToast()
+                                return@addOnCompleteListener
+                            }
                             val idToken = task.result!!.token.toString()
                             // The local name shadows applicationContext inside this lambda, so the
                             // real context is fetched with getApplicationContext().
