@@ -1,6 +1,7 @@
 package com.velnezo.simplefilesharing.activity
 
 import android.util.Log
+import android.widget.Toast
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.UserStateDetails
@@ -24,9 +25,15 @@ class AuthenticationWithAwsCloudCallback(private val awsMobileClient: AWSMobileC
     }
 
     /**
-     * Only logs; the progress dialog stays open on failure.
+     * Logs the failure, closes the progress dialog and tells the user.
      */
     override fun onError(e: Exception?) {
         Log.e("amplifyIssue1", "cognito auth error", e)
+        activity.runOnUiThread {
+            if (activity.dialogP.isShowing) {
+                activity.dialogP.cancel()
+            }
+            Toast.makeText(activity, "Sign in failed", Toast.LENGTH_LONG).show()
+        }
     }
 }
