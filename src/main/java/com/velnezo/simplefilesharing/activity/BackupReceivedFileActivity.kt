@@ -293,6 +293,7 @@ class BackupReceivedFileActivity : LocalizationActivity(),
                     dbManager.close()
                     tv_msg.visibility = View.GONE
                     iv_no_data.visibility = View.GONE
+                    searchedListTagsForEditText.clear()
                     addTagsAdapter = AssignToDialogAdapter(arrayList, checkListner)
                     recyclerView.adapter = addTagsAdapter
                     adapter.filterList(getDownloadFilelits)
@@ -941,6 +942,7 @@ class BackupReceivedFileActivity : LocalizationActivity(),
         filteredListTags.clear()
         if (key == getString(R.string.all)) {
             loadFiles()
+            filterlistFiles = getDownloadFilelits
             adapter.AddData(getDownloadFilelits)
             rv_file.setAdapter(adapter)
         } else if (key == "image") {
@@ -1008,11 +1010,15 @@ class BackupReceivedFileActivity : LocalizationActivity(),
         tag_name = checkItem.tag
         cross_color = checkItem.color
         if (state) {
-            for (item in getDownloadFilelits) {
+            searchedListTagsForEditText.add(tag_id.toString())
+        } else {
+            searchedListTagsForEditText.remove(tag_id.toString())
+        }
+        run {
+            for (item in filterlistFiles) {
                 // The stored tags string holds ids joined by ", ", matched whole.
-                if (item.tags.split(", ").contains(tag_id.toString())) {
+                if (item.tags.split(", ").any { searchedListTagsForEditText.contains(it) }) {
                     Log.d("thegfitemxffx2dwqqd", item.tags.toString())
-                    searchedListTagsForEditText.add(tag_id.toString())
                     filteredListTags.add(item)
                 } else {
                     // This runs for every non-matching item while filteredListTags is still being
@@ -1022,8 +1028,6 @@ class BackupReceivedFileActivity : LocalizationActivity(),
                     rv_file.adapter = adapter
                 }
             }
-        } else {
-            searchedListTagsForEditText.remove(tag_id.toString())
         }
         // The full list is pushed first and then replaced by the filtered list in both branches
         // below, so the visible result is always filteredListTags.
