@@ -187,6 +187,7 @@ class ConnectionActivity : LocalizationActivity(), WifiP2pManager.PeerListListen
             dialog.show()
         } catch (e: IllegalArgumentException) {
         }
+        receiveDataFromIntent()
         if (!isReceiver) {
             findViewById<LinearLayout>(R.id.generate_qr_btn).visibility = View.GONE
             findViewById<LinearLayout>(R.id.scan_qr_code).visibility = View.VISIBLE
@@ -912,10 +913,13 @@ class ConnectionActivity : LocalizationActivity(), WifiP2pManager.PeerListListen
             // ArrayList of lengths, then each file's raw bytes back to back in the same order.
             // Reads below must follow that order exactly.
             val buffer = ByteArray(8192)
+            var serverSocket: ServerSocket? = null
+            var clientSocket: Socket? = null
+            var currentStream: FileOutputStream? = null
             try {
-                val serverSocket = ServerSocket(8988)
+                serverSocket = ServerSocket(8988)
                 Log.d("ConnectionActivity", "Server: Socket opened")
-                val inputStream = serverSocket.accept().getInputStream()
+                val inputStream = serverSocket.accept().also { clientSocket = it }.getInputStream()
                 // Deserialization only resolves these classes, so the two list headers cannot
                 // carry any other object type. Any other class ends the transfer with
                 // InvalidClassException, which is an IOException and lands in the catch below.
@@ -995,6 +999,7 @@ class ConnectionActivity : LocalizationActivity(), WifiP2pManager.PeerListListen
                     file.createNewFile()
 
                     val outputStream = FileOutputStream(file)
+                    currentStream = outputStream
                     var readBytes: Int = 0
                     var remainingBytes = finalLength
                     // Each read is capped at this file's remaining length, so bytes of the next
@@ -1035,9 +1040,16 @@ class ConnectionActivity : LocalizationActivity(), WifiP2pManager.PeerListListen
                 // session.
                 disconnect()
             } catch (e: IOException) {
-                Log.e("ConnectionActivity", e.message!!)
+                Log.e("ConnectionActivity", e.message, e)
             } catch (e: ClassNotFoundException) {
-                Log.e("ConnectionActivity", e.message!!)
+                Log.e("ConnectionActivity", e.message, e)
+            } finally {
+                try {
+                    serverSocket?.close()
+                    clientSocket?.close()
+                    currentStream?.close()
+                } catch (_: IOException) {
+                }
             }
         }
 
