@@ -360,11 +360,11 @@ class CustomBackupFilePickerActivity() : LocalizationActivity(),ListSizeChanged 
 
                     } else {
                         // With a single selection, the file is uploaded directly without zipping.
-                        // The extension taken here includes the leading dot, and substring throws
-                        // if the path has no '.'.
+                        // The extension taken here includes the leading dot, and is empty if the
+                        // path has no '.'.
                         for (path in mPathsList) {
                             val str = path.path
-                            val ext = str.substring(str.lastIndexOf("."))
+                            val ext = if (str.lastIndexOf(".") >= 0) str.substring(str.lastIndexOf(".")) else ""
                             System.out.println("asass::>" + str)
 
                             uploadFile = File(str)
