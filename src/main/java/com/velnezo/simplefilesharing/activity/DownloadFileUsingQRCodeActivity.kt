@@ -56,6 +56,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.zip.GZIPOutputStream
@@ -253,9 +254,8 @@ class DownloadFileUsingQRCodeActivity : LocalizationActivity(), CusDiscardYesLis
 
         val fileName = File(code).name
         val fname = code.split(".")[0]
-        // Unlike onCreate, this access is not guarded, so a code without a dot makes downloadFile
-        // throw.
-        val fExtension = code.split(".")[1]
+        // A code without a dot gives an empty extension here.
+        val fExtension = code.split(".").getOrElse(1) { "" }
 
 
             val executor: ExecutorService
@@ -437,9 +437,9 @@ class DownloadFileUsingQRCodeActivity : LocalizationActivity(), CusDiscardYesLis
     fun parseDateToddMMyyyy(time: String): String? {
         val inputPattern = "EEE MMM dd HH:mm:ss zzzz yyyy"
         val outputPattern = "dd-MM-yyyy hh:mm a"
-        // Both formats use the default locale, so day and month names must be in that locale for
-        // parsing to succeed.
-        val inputFormat = SimpleDateFormat(inputPattern)
+        // The input format uses English day and month names to match Date.toString; the output
+        // format uses the default locale.
+        val inputFormat = SimpleDateFormat(inputPattern, Locale.US)
         val outputFormat = SimpleDateFormat(outputPattern)
 
         var date: Date? = null
@@ -606,6 +606,7 @@ class DownloadFileUsingQRCodeActivity : LocalizationActivity(), CusDiscardYesLis
         lastmodifiedDateCurrent: String,
         flag: Boolean
     ) {
+        File(filePath).parentFile?.mkdirs()
         val fos = FileOutputStream(filePath)
         try {
             val bytesIn = ByteArray(4096)
