@@ -52,6 +52,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.zip.GZIPOutputStream
 import java.util.zip.ZipInputStream
@@ -109,11 +110,11 @@ class DownloadFileUsingUtilityActivity : LocalizationActivity(), CusDiscardYesLi
         iv_cancel = findViewById(R.id.iv_cancel)
         adContainerView = findViewById(R.id.addViewContainer)
         // Splitting on "." keeps only the first two parts, so "report.final.pdf" shows the name
-        // "report" and is treated as extension "final". A name without a dot throws
-        // IndexOutOfBoundsException here.
+        // "report" and is treated as extension "final". A name without a dot gets an empty
+        // extension.
         val str_arr = fileDownload.split(".")
         val file_name = str_arr[0]
-        val extension = str_arr[1]
+        val extension = str_arr.getOrElse(1) { "" }
         tv_file.text = file_name
 
         if (extension == "pdf" || extension == "PDF") {
@@ -216,7 +217,7 @@ class DownloadFileUsingUtilityActivity : LocalizationActivity(), CusDiscardYesLi
         // between the first and second dot decides whether the file is handled as a zip.
         val str_arr_1 = code.split(".")
         val file_name_1 = str_arr_1[0]
-        val extension = str_arr_1[1]
+        val extension = str_arr_1.getOrElse(1) { "" }
 
         val mExecutorService = Executors.newSingleThreadExecutor()
         val mainHandler = Handler(Looper.getMainLooper())
@@ -363,7 +364,7 @@ class DownloadFileUsingUtilityActivity : LocalizationActivity(), CusDiscardYesLi
     fun parseDateToddMMyyyy(time: String): String? {
         val inputPattern = "EEE MMM dd HH:mm:ss zzzz yyyy"
         val outputPattern = "dd-MM-yyyy hh:mm a"
-        val inputFormat = SimpleDateFormat(inputPattern)
+        val inputFormat = SimpleDateFormat(inputPattern, Locale.US)
         val outputFormat = SimpleDateFormat(outputPattern)
 
         var str: String? = null
