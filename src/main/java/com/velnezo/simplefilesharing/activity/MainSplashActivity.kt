@@ -610,6 +610,11 @@ class MainSplashActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
                         val user = Firebase.auth.currentUser!!
                         user.getIdToken(true)
                             .addOnCompleteListener { task ->
+                                if (!task.isSuccessful) {
+                                    showLoginErrorToast()
+                                    Log.w("TAGGoogle", "getIdToken:failure", task.exception)
+                                    return@addOnCompleteListener
+                                }
                                 val idToken = task.result!!.token
                                 MyAmplifyApp().saveToken(applicationContext, idToken.toString())
                                 sendTokenToAws(idToken.toString())
