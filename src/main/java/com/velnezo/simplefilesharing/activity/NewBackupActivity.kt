@@ -579,6 +579,7 @@ class NewBackupActivity : LocalizationActivity() {
             // data.data, or in a one-item clipData alongside it, and is handled in the branch
             // below.
             if (data.clipData?.itemCount != null && data.clipData!!.itemCount > 1) {
+                mFilePathList.clear()
                 var count = data.clipData!!.itemCount
                 for (i in 0 until count) {
                     try {
