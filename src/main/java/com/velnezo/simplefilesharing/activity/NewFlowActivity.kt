@@ -548,8 +548,8 @@ class NewFlowActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
                                 } catch (e: BadTokenException) {
 
                                 }
+                                gotoNextScreenAfterAuth()
                             }
-                            gotoNextScreenAfterAuth()
                         } else {
                             Constant.showSnackBarMsg(this, "Internet Not Available")
                         }
@@ -622,6 +622,12 @@ class NewFlowActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
             // User is signed in
             firebaseUser.getIdToken(false)
                 .addOnCompleteListener(OnCompleteListener<GetTokenResult?> { task ->
+                    if (!task.isSuccessful) {
+                        if (dialogP.isShowing) {
+                            dialogP.dismiss()
+                        }
+                        return@OnCompleteListener
+                    }
                     val accessToken = task.result!!.token.toString()
 
                     authenticationWithAwsCloud(accessToken, firebaseUser.uid, true)
@@ -885,6 +891,7 @@ class NewFlowActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
             // zipped on a background executor. A single item, even one arriving in clipData, falls
             // through to data.data below.
             if (data.clipData != null && data.clipData!!.itemCount > 1) {
+                mFilePathList.clear()
                 for (i in 0 until (data.clipData!!.itemCount)) {
                     try {
                         val uri = data.clipData!!.getItemAt(i).uri
@@ -923,11 +930,11 @@ class NewFlowActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
                     println(userType)
                 } catch (e: Exception) {
                     Constant.showSnackBarMsg(this, "Invalid file.")
+                    return
                 }
                 val utils = AllFileUtils(this)
 
-                // uri is lateinit; when the query block above failed before assigning it, the
-                // access throws and realPath keeps its previous value.
+                // uri is lateinit; the access is guarded in case it was never assigned.
                 try {
                     realPath = FileUtils.getFiles(this, uri).toString()
                 } catch (e: UninitializedPropertyAccessException) {
