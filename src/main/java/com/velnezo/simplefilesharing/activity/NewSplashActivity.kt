@@ -269,9 +269,9 @@ class NewSplashActivity : LocalizationActivity() {
             this,
             { form ->
                 consentForm = form
-                // A status other than OBTAINED or REQUIRED (for example NOT_REQUIRED) starts
-                // nothing here, so the splash waits with no timer.
-                if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
+                // Any status other than REQUIRED (for example OBTAINED or NOT_REQUIRED) starts
+                // the countdown.
+                if (consentInformation.consentStatus != ConsentInformation.ConsentStatus.REQUIRED) {
                     fetching_ad_open(handler_time)
                 }
                 if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
