@@ -243,7 +243,7 @@ class QRScannerActivity : LocalizationActivity() {
                                     }
                                 }
                             },
-                            { Log.e("MyAmplifyApp", "List failure", it) }
+                            { Log.e("MyAmplifyApp", "List failure", it); runOnUiThread { pdialog.dismiss() } }
                         )
                     } else {
                         Constant.showSnackBarMsg(this, "Internet Not Available")
@@ -375,7 +375,7 @@ class QRScannerActivity : LocalizationActivity() {
                                 // without a '.' makes index 1 throw IndexOutOfBoundsException,
                                 // which the catch below logs; the dialog is then shown without
                                 // button listeners.
-                                var file_name=text!!.split(".")[0]
+                                var file_name=getWithoutExtension(text!!)
                                 val extension=text.split(".")[1]
                                 txt_name.visibility= View.GONE
                                 btnYes.setOnClickListener {
@@ -416,7 +416,7 @@ class QRScannerActivity : LocalizationActivity() {
 
                                             },
 
-                                            { Log.e("MyAmplifyApp", "List failure", it) }
+                                            { Log.e("MyAmplifyApp", "List failure", it); runOnUiThread { pdialog.dismiss() } }
                                         )
                                     } else {
                                         Constant.showSnackBarMsg(this, "Internet Not Available")
