@@ -904,7 +904,7 @@ class ReceivedFileActivity : LocalizationActivity(), DownloadPinnedFileListener,
         tag_name=checkItem.tag
         cross_color=checkItem.color
         if (state) {
-            for (models in getDownloadFilelits) {
+            for (models in filterlistFiles) {
 
                 if (models.tags.toString().split(", ").contains(tag_id.toString())) {
                     Log.d("thegfitemxffx2dwqqd",models.tags.toString())
