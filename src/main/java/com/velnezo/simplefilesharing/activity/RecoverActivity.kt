@@ -425,12 +425,11 @@ class RecoverActivity : LocalizationActivity(), DownloadBackupFileListener,
 
     fun parseDateToddMMyyyy(time: String?): String? {
         // Matches the default Date.toString() form, for example "Tue Mar 05 14:30:00 GMT 2024";
-        // the formats use the default locale, so parsing can fail where day and month names are
-        // not English.
+        // the input format uses English day and month names, as Date.toString() always does.
         val inputPattern = "EEE MMM dd HH:mm:ss zzzz yyyy"
         // Output is zero-padded, for example "05-03-2024", as the picker's text is.
         val outputPattern = "dd-MM-yyyy"
-        val inputFormat= SimpleDateFormat(inputPattern)
+        val inputFormat= SimpleDateFormat(inputPattern, Locale.US)
         val outputFormat= SimpleDateFormat(outputPattern)
 
         var date: Date? = null
@@ -522,7 +521,11 @@ class RecoverActivity : LocalizationActivity(), DownloadBackupFileListener,
                         }
                     }
                 },
-                { error -> Log.e("MyAmplifyApp", "Remove failure", error) }
+                { error -> Log.e("MyAmplifyApp", "Remove failure", error)
+                    ThreadUtils.runOnUiThread {
+                        dialogP.dismiss()
+                    }
+                }
             )
             // The row is removed right after the request is sent, before the result arrives; if
             // the remove fails the row stays gone from the screen and only the log records the
@@ -539,10 +542,10 @@ class RecoverActivity : LocalizationActivity(), DownloadBackupFileListener,
         data: ArrayList<BackupFilesModels>
     ) {
         var fileName = data.get(position).fileName!!
-        // Splitting on dots keeps only the first two parts, so "a.b.zip" gives path "a" and
-        // extension "b"; a name with no dot makes index 1 throw.
-        var pathName = fileName.split(".")[0]
-        var extName = fileName.split(".")[1]
+        // Splitting at the last dot, so "a.b.zip" gives path "a.b" and extension "zip"; a name
+        // with no dot gives the whole name as path and an empty extension.
+        var pathName = fileName.substringBeforeLast(".")
+        var extName = fileName.substringAfterLast(".", "")
         if (Constant.isNetworkAvailable(applicationContext)) {
             dialogP.show()
             val options = StorageListOptions.builder()
@@ -579,7 +582,11 @@ class RecoverActivity : LocalizationActivity(), DownloadBackupFileListener,
                     }
 
                 },
-                { error -> Log.e("MyAmplifyApp", "List failure", error) }
+                { error -> Log.e("MyAmplifyApp", "List failure", error)
+                    ThreadUtils.runOnUiThread {
+                        dialogP.dismiss()
+                    }
+                }
             )
         } else {
             Constant.showSnackBarMsg(this, "Internet Not Available")
@@ -588,9 +595,9 @@ class RecoverActivity : LocalizationActivity(), DownloadBackupFileListener,
     }
 
     fun getWithoutExtension(fileFullPath: String): String {
-        // Throws if the key has no dot, since lastIndexOf returns -1; it strips only the last
+        // Returns the whole key if it has no dot; it strips only the last
         // extension, so "a.b.zip" gives "a.b".
-        return fileFullPath.substring(0, fileFullPath.lastIndexOf('.'))
+        return fileFullPath.substringBeforeLast('.')
     }
 
     /**
