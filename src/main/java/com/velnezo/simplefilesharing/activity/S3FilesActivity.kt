@@ -364,7 +364,7 @@ class S3FilesActivity : LocalizationActivity(),
      fun parseDateToddMMyyyy(time: String): String? {
         val inputPattern = "EEE MMM dd HH:mm:ss zzzz yyyy"
         val outputPattern = "dd-MM-yyyy"
-        val inputFormat = SimpleDateFormat(inputPattern)
+        val inputFormat = SimpleDateFormat(inputPattern, Locale.ENGLISH)
         val outputFormat = SimpleDateFormat(outputPattern)
         var str: String? = null
         try {
@@ -485,6 +485,7 @@ class S3FilesActivity : LocalizationActivity(),
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
             if (data.clipData?.itemCount != null && data.clipData?.itemCount!! >1) {
+                mFilePathList.clear()
                 for (i in 0 until data.clipData!!.itemCount) {
                         try {
                             val fileUri: Uri = data.clipData!!.getItemAt(i).uri
@@ -495,8 +496,8 @@ class S3FilesActivity : LocalizationActivity(),
                             val fileSizeReadable = bytesIntoHumanReadable(File(realPath).length())
                             Log.e("fileSizeReadable", fileSizeReadable!!)
                             Log.e("uriReal", fileUri.path.toString())
-                            // The paths build up in mFilePathList and are never cleared here, so a
-                            // later pick is zipped together with the earlier paths.
+                            // mFilePathList is cleared before this loop, so only the paths of
+                            // this pick are zipped.
                             mFilePathList.add(realPath)
                         } catch (ex: NumberFormatException) {
                             break
@@ -725,7 +726,7 @@ class S3FilesActivity : LocalizationActivity(),
 
     /**
      * The row is removed from the adapter right away, not in the success callback. On failure the
-     * error is only logged, the row stays removed and the dialog stays open.
+     * error is logged and the dialog is closed, but the row stays removed.
      */
     override fun onCusDeleteBackupFileListener(position: Int, data: ArrayList<BackupFilesModels>) {
         if (Constant.isNetworkAvailable(applicationContext)){
@@ -759,6 +760,9 @@ class S3FilesActivity : LocalizationActivity(),
             },
             { error ->
                 Log.e("MyAmplifyApp", "Remove failure", error)
+                ThreadUtils.runOnUiThread {
+                    dialogP.dismiss()
+                }
             }
         )
             adapter.deleteItem(position)
@@ -781,7 +785,7 @@ class S3FilesActivity : LocalizationActivity(),
              val options = StorageListOptions.builder()
                  .accessLevel(StorageAccessLevel.PRIVATE)
                  .build()
-             // The dialog is only dismissed inside the loop. The error callback only logs.
+             // The dialog is dismissed once the listing returns, on success or on error.
              Amplify.Storage.list(fname, options,
                      { result ->
                          isExits = false
@@ -794,6 +798,7 @@ class S3FilesActivity : LocalizationActivity(),
                              }
                          }
                          runOnUiThread  {
+                            dialogP.dismiss()
                             if (isExits){
                                 var intent =  Intent(this, DownloadBackupFileActivity::class.java)
                                 intent.putExtra("fileDownload",fileName)
@@ -806,6 +811,9 @@ class S3FilesActivity : LocalizationActivity(),
                      },
                      { error ->
                          Log.e("MyAmplifyApp", "List failure", error)
+                         runOnUiThread {
+                             dialogP.dismiss()
+                         }
                      }
              )
          }else{
