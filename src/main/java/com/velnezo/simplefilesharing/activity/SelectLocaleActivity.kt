@@ -84,6 +84,7 @@ class SelectLocaleActivity : LocalizationActivity(), ApplyLanguage {
         // text.
         if (isMediumNativeAd) {
             (adView?.callToActionView as TextView).visibility = View.VISIBLE
+            (adView?.callToActionView as TextView).text = nativeAd.callToAction
         } else {
             if (nativeAd.callToAction == null) {
                 (adView?.callToActionView as TextView).visibility = View.INVISIBLE
@@ -215,10 +216,18 @@ class SelectLocaleActivity : LocalizationActivity(), ApplyLanguage {
             })
 
         val pref = PreferenceManager.getDefaultSharedPreferences(applicationContext)
-        val flag = pref.getInt("flag", R.drawable.flag_en)
         // Defaults pair with the list built in addlanguages: index 2 is English and matches the
         // default flag_en.
         val position = pref.getInt("position", 2)
+        // The flag follows the stored position, since resource IDs can change between builds.
+        val flag = when (position) {
+            0 -> R.drawable.flag_ar
+            1 -> R.drawable.flag_af
+            3 -> R.drawable.flag_nl
+            4 -> R.drawable.flag_fr
+            5 -> R.drawable.flag_ur
+            else -> R.drawable.flag_en
+        }
         val ivThumb = findViewById<AppCompatImageView>(R.id.ivThumb)
         ivThumb.background = getDrawable(flag)
 
