@@ -312,7 +312,7 @@ class ShareUploadedFilesActivity : LocalizationActivity(),DeleteFileListener,Ren
                 // The part of the file name before the first dot is used as the share code in the
                 // link.
                 val name = filename.split(".").toTypedArray()[0]
-                val temp = filename.split(".").toTypedArray()[1]
+                val temp = filename.split(".").toTypedArray().getOrElse(1) { "" }
                 // The QR payload is the full file name as plain text, not the generated link.
                 qrgEncoder = QRGEncoder(
                     data.get(position).name, null, QRGContents.Type.TEXT,
@@ -369,7 +369,7 @@ class ShareUploadedFilesActivity : LocalizationActivity(),DeleteFileListener,Ren
         tv_code.setOnClickListener(View.OnClickListener {
             val filename = data.get(position).name
             val name = filename.split(".").toTypedArray()[0]
-            val temp = filename.split(".").toTypedArray()[1]
+            val temp = filename.split(".").toTypedArray().getOrElse(1) { "" }
             try {
                 // The dialog is dismissed before the link request. The completion callback
                 // dismisses it again, which has no further effect.
@@ -593,9 +593,11 @@ class ShareUploadedFilesActivity : LocalizationActivity(),DeleteFileListener,Ren
          // changes.
          if (!fileObj.exists() || fileObj.delete()) {
                  helper = UploadDBManager(this)
-                 helper.delete(data.get(position).ID)
+                 val deletedItem = data.get(position)
+                 helper.delete(deletedItem.ID)
                  // Removed through the adapter so the empty-state check below sees the new count.
                  adapter.deleteItem(position)
+                 getDownloadFilelits.remove(deletedItem)
 
                  if (rv_share_files.getAdapter()!!.getItemCount() == 0) {
                      tv_msg.setVisibility(View.VISIBLE)
@@ -614,10 +616,10 @@ class ShareUploadedFilesActivity : LocalizationActivity(),DeleteFileListener,Ren
         // The extension is taken from the text after the first dot of the current alias and is
         // reattached to the new name. For example, alias "a.pdf" with input "b" gives "b.pdf".
         val name1=name.split(".").toTypedArray()[0]
-        val temp = name.split(".").toTypedArray()[1]
+        val temp = name.split(".").toTypedArray().getOrNull(1)
 
         val previous = "${name}"
-        val new = "${edtValue + "." + temp}"
+        val new = if (temp != null) "${edtValue + "." + temp}" else edtValue
 
         // The app folder under public Downloads uses the app name with its spaces removed.
         val tempPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() +
