@@ -650,16 +650,17 @@ class SplashActivity : LocalizationActivity(),GmailLogin.Gmail_Login {
         if (appLinkData != null) {
             val intention: String = appLinkData.toString()
             // The link must contain "?key=value". The part after the first "?" is split on "=".
-            // For "x?code=123&a=b" the value passed on is "123&a". With no "?" in the link,
-            // codeValue[1] throws. A first key other than "code" opens the QR scanner instead.
+            // For "x?code=123&a=b" the value passed on is "123&a". With no "?" in the link, the
+            // query is taken as empty, and a "code" key without a value passes an empty code.
+            // A first key other than "code" opens the QR scanner instead.
             val codeValue = intention.split("?").toTypedArray()
-            var lastPart = codeValue[1]
+            var lastPart = codeValue.getOrElse(1) { "" }
             val innerCodeValue = lastPart.split("=").toTypedArray()
 
             if (innerCodeValue[0] == "code") {
                 val enterCodeActivityIntent =
                     Intent(this@SplashActivity, EnterCodeActivity::class.java)
-                enterCodeActivityIntent.putExtra("code", innerCodeValue[1])
+                enterCodeActivityIntent.putExtra("code", innerCodeValue.getOrElse(1) { "" })
                 startActivity(enterCodeActivityIntent)
             } else {
                 val qrScannerActivityIntent =
@@ -745,9 +746,8 @@ class SplashActivity : LocalizationActivity(),GmailLogin.Gmail_Login {
 
     /**
      * On success, the fresh ID token is saved and passed to sendTokenToAws, which goes on to the
-     * deep link target when a link opened this screen. task.result!! throws
-     * if the token refresh failed. On failure, the progress dialog is dismissed and a toast is
-     * shown.
+     * deep link target when a link opened this screen. If the sign-in or the token refresh fails,
+     * the progress dialog is dismissed and a toast is shown.
      */
     private fun firebaseAuthWithGoogle(idToken: String) {
 
@@ -760,10 +760,15 @@ class SplashActivity : LocalizationActivity(),GmailLogin.Gmail_Login {
                         Log.d("TAGGoogle", "signInWithCredential:success")
                         val user = Firebase.auth.currentUser!!
                         user.getIdToken(true).addOnCompleteListener { task ->
-                            val token = task.result!!.token.toString()
-                            MyAmplifyApp().saveToken(applicationContext, token)
-                            sendTokenToAws(token, isDeepLinkSrc())
-                            Log.d("TAGGoogle", "token received")
+                            if (task.isSuccessful) {
+                                val token = task.result!!.token.toString()
+                                MyAmplifyApp().saveToken(applicationContext, token)
+                                sendTokenToAws(token, isDeepLinkSrc())
+                                Log.d("TAGGoogle", "token received")
+                            } else {
+                                hideDialog()
+                                showLoginErrorToast()
+                            }
                         }
                     } else {
                         // If sign in fails, display a message to the user.
