@@ -443,8 +443,14 @@ class UploadBackupFileActivity : LocalizationActivity(), CusDiscardYesListener, 
                         startActivity(intent)
 
                     },
-                    {
-                        Log.e("imageCheck", "error")
+                    { error ->
+                        Log.e("imageCheck", "error", error)
+                        runOnUiThread {
+                            progressbar!!.visibility = View.GONE
+                            tv_progress!!.visibility = View.INVISIBLE
+                            FileUploadNotification().deleteNotification()
+                            Constant.showSnackBarMsg(this@UploadBackupFileActivity, "File Upload Failed")
+                        }
 
                     }
                 )
@@ -592,8 +598,14 @@ class UploadBackupFileActivity : LocalizationActivity(), CusDiscardYesListener, 
                     },
 
 
-                    {
-                        Log.e("imageCheck", "error")
+                    { error ->
+                        Log.e("imageCheck", "error", error)
+                        runOnUiThread {
+                            progressbar!!.visibility = View.GONE
+                            tv_progress!!.visibility = View.INVISIBLE
+                            FileUploadNotification().deleteNotification()
+                            Constant.showSnackBarMsg(this@UploadBackupFileActivity, "File Upload Failed")
+                        }
 
                     }
                 )
