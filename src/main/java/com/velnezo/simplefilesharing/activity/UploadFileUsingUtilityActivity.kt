@@ -143,8 +143,8 @@ class UploadFileUsingUtilityActivity : LocalizationActivity(),
             Log.e("fileSize", fileSizeReadable)
             val file = File(singleFile)
             // The extension keeps its leading dot, because it is taken from the last '.' onward. A
-            // path with no dot gives lastIndexOf = -1, and substring(-1) throws.
-            val fileExtension = singleFile.substring(singleFile.lastIndexOf("."))
+            // path with no dot gives an empty extension.
+            val fileExtension = if (singleFile.lastIndexOf(".") >= 0) singleFile.substring(singleFile.lastIndexOf(".")) else ""
             println("asass::>$fileExtension")
             SimpleDateFormat("ssmmHHddMMyyyy").format(Date())
             val fileNameInMili = System.currentTimeMillis().toString()
@@ -620,6 +620,15 @@ class UploadFileUsingUtilityActivity : LocalizationActivity(),
                     },
                     {
                         Log.e("imageCheck", "error")
+                        runOnUiThread {
+                            fm_back.isEnabled = true
+                            backBollen = true
+                            progressbar.visibility = View.GONE
+                            iv_cancel.visibility = View.GONE
+                            tv_progress.visibility = View.INVISIBLE
+                            FileUploadNotification().deleteNotification()
+                            Constant.showSnackBarMsg(this@UploadFileUsingUtilityActivity, "Upload failed. Please try again")
+                        }
                     }
                 )
             }
@@ -729,6 +738,15 @@ class UploadFileUsingUtilityActivity : LocalizationActivity(),
                     },
                     {
                         Log.e("imageCheck", "error")
+                        runOnUiThread {
+                            fm_back.isEnabled = true
+                            backBollen = true
+                            progressbar.visibility = View.GONE
+                            iv_cancel.visibility = View.GONE
+                            tv_progress.visibility = View.INVISIBLE
+                            FileUploadNotification().deleteNotification()
+                            Constant.showSnackBarMsg(this@UploadFileUsingUtilityActivity, "Upload failed. Please try again")
+                        }
                     }
                 )
             }
