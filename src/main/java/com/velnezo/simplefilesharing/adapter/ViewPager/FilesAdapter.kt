@@ -245,7 +245,10 @@ class FilesAdapter (private var filesList: MutableList<FilesModel>, var context:
                 filesList[position].fileName
             )
             // The size goes at the URI's index, as two files can share a size.
-            comm.getFilesLength().removeAt(comm.getmArrayUri().indexOf(filesList[position].fileURI))
+            val uriIndex = comm.getmArrayUri().indexOf(filesList[position].fileURI)
+            if (uriIndex >= 0) {
+                comm.getFilesLength().removeAt(uriIndex)
+            }
             comm.getmArrayUri().remove(filesList[position].fileURI)
             comm.listSize(comm.getFilesNames().size)
             val add_item: SendingFilesListModel = SendingFilesListModel(
@@ -279,9 +282,10 @@ class FilesAdapter (private var filesList: MutableList<FilesModel>, var context:
                 comm.getFilesNames().remove(
                     filesList[j].fileName
                 )
-                comm.getFilesLength().remove(
-                    filesList[j].fileSize
-                )
+                val uriIndex = comm.getmArrayUri().indexOf(filesList[j].fileURI)
+                if (uriIndex >= 0) {
+                    comm.getFilesLength().removeAt(uriIndex)
+                }
                 comm.getmArrayUri().remove(filesList[j].fileURI)
                 comm.listSize(comm.getFilesNames().size)
                 val add_item: SendingFilesListModel =
