@@ -50,6 +50,10 @@ class HistoryAdaptor
         {
             holder.avatar.setImageResource(R.drawable.ic_receive_o)
         }
+        else
+        {
+            holder.avatar.setImageDrawable(holder.defaultAvatar)
+        }
 
         holder.name.text = historyList.get(position).name
         // A TextView's marquee only scrolls while it is selected, so long file names can scroll.
@@ -71,10 +75,8 @@ class HistoryAdaptor
         val cursor = cr.query(uri!!, projection, null, null, null)
             ?: return null
         val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-        // The result of moveToFirst is not checked. On an empty cursor, the getString below throws
-        // instead of returning null.
-        cursor.moveToFirst()
-        val s: String = cursor.getString(columnIndex)
+        // On an empty cursor an empty path is returned, which names no existing file.
+        val s: String = if (cursor.moveToFirst()) cursor.getString(columnIndex) ?: "" else ""
         cursor.close()
         return s
     }
@@ -204,7 +206,7 @@ class HistoryAdaptor
                             )
                         } else {
                             Uri.fromFile(file)
-                        }, "application/doc"
+                        }, "application/msword"
                     ).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(openFile)
@@ -232,7 +234,7 @@ class HistoryAdaptor
                             )
                         } else {
                             Uri.fromFile(file)
-                        }, "application/ppt"
+                        }, "application/vnd.ms-powerpoint"
                     ).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(openFile)
@@ -294,5 +296,7 @@ class HistoryAdaptor
             name = itemView.findViewById<TextView>(R.id.file_name)
             parent = itemView.findViewById(R.id.parent_view)
         }
+
+        val defaultAvatar = avatar.drawable
     }
 }
