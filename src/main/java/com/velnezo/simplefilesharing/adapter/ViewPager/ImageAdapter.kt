@@ -233,7 +233,7 @@ class ImageAdapter(
             for(x in 0..imagesinfoHolder!!.size -1 ){
                 imagesinfoHolder!!.get(x).checked = isChecked
                 count = 0
-                if (comm.getFilesNames().size != 0) comm.getFilesNames().remove(imagesinfoHolder!!.get(x).getFileName()!!);
+                if (comm.getFilesNames().size != 0) comm.getFilesNames().remove(imagesinfoHolder!!.get(x).getFileName() ?: "photo" + x);
                 //File Length
                 if (comm.getFilesLength().size != 0) comm.getFilesLength().remove(imagesinfoHolder!!.get(x).getSize());
                 //File uri
@@ -291,7 +291,7 @@ class ImageAdapter(
                         for (x in 0..imagesinfoHolder!!.size -1 ) {
                             imagesinfoHolder!!.get(x).checked = isChecked
                             count = 0
-                            if (comm.getFilesNames().size != 0) comm.getFilesNames().remove(imagesinfoHolder!!.get(x).getFileName()!!);
+                            if (comm.getFilesNames().size != 0) comm.getFilesNames().remove(imagesinfoHolder!!.get(x).getFileName() ?: "photo" + x);
                             //File Length
                             if (comm.getFilesLength().size != 0) comm.getFilesLength().remove(imagesinfoHolder!!.get(x).getSize());
                             //File uri
