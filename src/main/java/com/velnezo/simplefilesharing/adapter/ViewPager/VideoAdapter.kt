@@ -135,12 +135,13 @@ class VideoAdapter(var VideoInfoHolder: ArrayList<VideoHolder> = ArrayList(), pr
         try
         {
             if (isChecked) {
+                val size=VideoInfoHolder[i].size!!
                 count++
                 comm.getmArrayUri().add(VideoInfoHolder[i].uri!!)
                 // A missing name falls back to "video" plus the position, e.g. "video3" for index
-                // 3, but the sending model below still uses !! on the name.
+                // 3, and the sending model below uses the same fallback.
                 comm.getFilesNames().add(VideoInfoHolder[i].videoName?:"video$i")
-                comm.getFilesLength().add(VideoInfoHolder[i].size!!)
+                comm.getFilesLength().add(size)
                 comm.listSize(comm.getFilesNames().size)
                 VideoInfoHolder[i] = VideoHolder(
                     VideoInfoHolder[i].uri,
@@ -149,7 +150,7 @@ class VideoAdapter(var VideoInfoHolder: ArrayList<VideoHolder> = ArrayList(), pr
                     true,
                     VideoInfoHolder[i].path)
                 val videoModel=SendingFilesListModel(
-                    VideoInfoHolder[i].videoName!!,
+                    VideoInfoHolder[i].videoName?:"video$i",
                     VideoInfoHolder[i].size,
                     VideoInfoHolder[i].uri!!,
                     "",
@@ -160,7 +161,7 @@ class VideoAdapter(var VideoInfoHolder: ArrayList<VideoHolder> = ArrayList(), pr
                 // Names and URIs are removed by value; the size goes at the URI's index, as two
                 // files can share a size.
                 count--
-                comm.getFilesNames().remove(VideoInfoHolder[i].videoName!!)
+                comm.getFilesNames().remove(VideoInfoHolder[i].videoName?:"video$i")
                 comm.getFilesLength().removeAt(comm.getmArrayUri().indexOf(VideoInfoHolder[i].uri!!))
                 comm.getmArrayUri().remove(VideoInfoHolder[i].uri!!)
                 comm.listSize(comm.getFilesNames().size)
@@ -174,7 +175,7 @@ class VideoAdapter(var VideoInfoHolder: ArrayList<VideoHolder> = ArrayList(), pr
                 // A fresh model is built for removal, so the remove below only succeeds if
                 // SendingFilesListModel compares by value.
                 val videoModel=SendingFilesListModel(
-                    VideoInfoHolder[i].videoName!!,
+                    VideoInfoHolder[i].videoName?:"video$i",
                     VideoInfoHolder[i].size,
                     VideoInfoHolder[i].uri!!,
                     "",
@@ -204,7 +205,7 @@ class VideoAdapter(var VideoInfoHolder: ArrayList<VideoHolder> = ArrayList(), pr
                 // Resetting count inside this loop has no lasting effect beyond the reset above;
                 // the add loop below counts from zero.
                 count=0
-                comm.getFilesNames().remove(VideoInfoHolder[i].videoName!!)
+                comm.getFilesNames().remove(VideoInfoHolder[i].videoName?:"video$i")
                 comm.getFilesLength().remove(VideoInfoHolder[i].size!!)
 
                 comm.getmArrayUri().remove(VideoInfoHolder[i].uri!!)
@@ -217,7 +218,7 @@ class VideoAdapter(var VideoInfoHolder: ArrayList<VideoHolder> = ArrayList(), pr
                         false,
                         VideoInfoHolder[i].path)
                 val videoModel=SendingFilesListModel(
-                    VideoInfoHolder[i].videoName!!,
+                    VideoInfoHolder[i].videoName?:"video$i",
                     VideoInfoHolder[i].size,
                     VideoInfoHolder[i].uri!!,
                     "",
@@ -245,7 +246,7 @@ class VideoAdapter(var VideoInfoHolder: ArrayList<VideoHolder> = ArrayList(), pr
                             true,
                             VideoInfoHolder[i].path)
                         val videoModel=SendingFilesListModel(
-                            VideoInfoHolder[i].videoName!!,
+                            VideoInfoHolder[i].videoName?:"video$i",
                             VideoInfoHolder[i].size,
                             VideoInfoHolder[i].uri!!,
                             "",
@@ -263,7 +264,7 @@ class VideoAdapter(var VideoInfoHolder: ArrayList<VideoHolder> = ArrayList(), pr
                     for (i in 0 until VideoInfoHolder.size ) {
                         VideoInfoHolder[i].checked = isChecked
                         count=0
-                        comm.getFilesNames().remove(VideoInfoHolder[i].videoName!!)
+                        comm.getFilesNames().remove(VideoInfoHolder[i].videoName?:"video$i")
                         comm.getFilesLength().remove(VideoInfoHolder[i].size!!)
                         comm.getmArrayUri().remove(VideoInfoHolder[i].uri!!)
                         comm.listSize(comm.getFilesNames().size)
@@ -274,7 +275,7 @@ class VideoAdapter(var VideoInfoHolder: ArrayList<VideoHolder> = ArrayList(), pr
                             false,
                             VideoInfoHolder[i].path)
                         val videoModel=SendingFilesListModel(
-                            VideoInfoHolder[i].videoName!!,
+                            VideoInfoHolder[i].videoName?:"video$i",
                             VideoInfoHolder[i].size,
                             VideoInfoHolder[i].uri!!,
                             "",
