@@ -583,13 +583,13 @@ class AllFileAdapter(
         val fileName: String = data.get(position).aliance
         // "report.pdf" gives "report" for editing and "pdf" as the extension, which is added back
         // on save.
-        val fileNM = fileName.split(".")[0]
-        val extention = fileName.split(".")[1]
+        val fileNM = fileName.substringBeforeLast(".")
+        val extention = fileName.substringAfterLast(".", "")
         edtFileName.setText(fileNM)
         ivYes.setOnClickListener {
             alertDialog.dismiss()
             val currentName = data.get(position).aliance
-            val renamedFileName = "${edtFileName.text}.${extention}"
+            val renamedFileName = if (extention.isEmpty()) "${edtFileName.text}" else "${edtFileName.text}.${extention}"
             // Both the old and the new path are built from Downloads plus the app name with spaces
             // removed. For example, with the app name "Simple File Sharing" the folder is
             // Downloads/SimpleFileSharing.
@@ -623,6 +623,7 @@ class AllFileAdapter(
                 // The in-memory alias is updated so the row shows the new name without reloading
                 // the list.
                 data.get(position).aliance = renamedFileName
+                data.get(position).filepath = to.absolutePath
                 notifyItemChanged(position)
             }
         }
