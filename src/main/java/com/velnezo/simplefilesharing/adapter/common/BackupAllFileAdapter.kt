@@ -74,11 +74,12 @@ class BackupAllFileAdapter(emtMsg: TextView, emtImg: ImageView) :
     }
 
     /**
-     * Removes from callList by index, while rows are bound from callListFilter; the two only line
-     * up while they are the same list object.
+     * Removes the shown row at index from callListFilter, and the same file from callList when
+     * the two are different list objects.
      */
     fun deleteItem(index: Int) {
-        callList.removeAt(index)
+        val removed = callListFilter.removeAt(index)
+        if (callList !== callListFilter) callList.remove(removed)
         notifyDataSetChanged()
     }
 
@@ -161,12 +162,13 @@ class BackupAllFileAdapter(emtMsg: TextView, emtImg: ImageView) :
 
     /**
      * Rebuilds the date text in "dd MMM, yyyy hh:mm a" form, e.g. "05 Mar, 2021 02:07 PM". Returns
-     * null when the input does not parse; both formats use the default locale.
+     * null when the input does not parse; the input is read with English names, as Date.toString()
+     * writes them, and the output uses the default locale.
      */
     fun parseDateToddMMyyyy(time: String?): String? {
         val inputPattern = "EEE MMM dd HH:mm:ss zzzz yyyy"
         val outputPattern = "dd MMM, yyyy hh:mm a"
-        val inputFormat = SimpleDateFormat(inputPattern)
+        val inputFormat = SimpleDateFormat(inputPattern, Locale.US)
         val outputFormat = SimpleDateFormat(outputPattern)
         var date: Date? = null
         var str: String? = null
@@ -182,12 +184,12 @@ class BackupAllFileAdapter(emtMsg: TextView, emtImg: ImageView) :
     override fun getFilter(): Filter {
         return object : Filter() {
             /**
-             * Runs on a worker thread yet assigns callListFilter directly; an empty query restores
-             * the full list.
+             * Runs on a worker thread and only builds the result; publishResults assigns it. An
+             * empty query restores the full list.
              */
             protected override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val charString = charSequence.toString()
-                callListFilter = if (charString.isEmpty()) {
+                val resultList = if (charString.isEmpty()) {
                     callList
                 } else {
                     val filteredList = ArrayList<File>()
@@ -205,7 +207,7 @@ class BackupAllFileAdapter(emtMsg: TextView, emtImg: ImageView) :
                     filteredList
                 }
                 val filterResults = Filter.FilterResults()
-                filterResults.values = callListFilter
+                filterResults.values = resultList
                 return filterResults
             }
 
