@@ -123,6 +123,7 @@ class BackupFileAdapter(
                     }
                     it.close()
                 }
+                dbHelper.close()
                 tag_container?.setOnTagClickListener(object : TagView.OnTagClickListener {
                     override fun onTagClick(position: Int, text: String) {
 
