@@ -192,6 +192,7 @@ class RecentFileAdapter(
                 }
                 cursor.close()
             }
+            dbHelper.close()
 
             tagContainerLayout.setOnTagClickListener(object : TagView.OnTagClickListener {
                 override fun onTagClick(position: Int, text: String) {
@@ -224,12 +225,11 @@ class RecentFileAdapter(
 
         holder.itemView.findViewById<ConstraintLayout>(R.id.const_main).setOnClickListener {
             val name = models.name
-            // Splitting on "." and reading index 1 takes the text after the first dot as the
-            // extension. A name with no dot throws IndexOutOfBounds here, and "a.b.apk" gives "b",
-            // not "apk".
+            // The text after the last dot is taken as the extension. A name with no dot gives an
+            // empty extension, and "a.b.apk" gives "apk".
             val paths: List<String> = name.split(".")
             val mString = paths[0]
-            val x = paths[1]
+            val x = name.substringAfterLast('.', "")
             if (x == "apk") {
                 val file_apk = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/SmartSwitch/", models.name)
                 val intent: Intent
