@@ -20,6 +20,7 @@ import kotlinx.android.synthetic.main.row_backup_files.view.*
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /** s3 backup file list adapter*/
 @RequiresApi(Build.VERSION_CODES.O)
@@ -172,14 +173,14 @@ class S3fileLIstAdapter(
     fun parseDateToddMMyyyy(time: String): String? {
         val inputPattern = "EEE MMM dd HH:mm:ss zzzz yyyy"
         val outputPattern = "dd MMM, yyyy hh:mm a"
-        val inputFormat = SimpleDateFormat(inputPattern)
+        val inputFormat = SimpleDateFormat(inputPattern, Locale.ENGLISH)
         val outputFormat = SimpleDateFormat(outputPattern)
         var date: Date? = null
         var str: String? = null
 
         try {
-            // The input pattern is parsed in the default locale, so day and month names must match
-            // that locale.
+            // The input pattern is parsed in English, matching the day and month names of the
+            // default Date.toString() text.
             date = inputFormat.parse(time)
             str = outputFormat.format(date)
         } catch (e: ParseException) {
