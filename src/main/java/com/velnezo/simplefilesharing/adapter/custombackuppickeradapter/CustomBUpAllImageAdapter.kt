@@ -47,6 +47,7 @@ class CustomBUpAllImageAdapter(
         }
         // Cleared before the listener is attached so resetting a recycled row does not fire the
         // previous row's listener; selection is not restored on rebind.
+        holder.imagecheckbox.setOnCheckedChangeListener(null)
         holder.imagecheckbox.isChecked = false
 
         // Each toggle builds a new FileToSendPath, so removal goes through getRefference to find
