@@ -38,8 +38,9 @@ class CustomBUpAppsAdapter(
             .centerCrop()
             .into(holder.appIcon)
         holder.appName.text = list[position].appname
-        // Reset happens before the new listener is set, so the old listener from a recycled holder
-        // may still fire with its own position.
+        // The old listener from a recycled holder is cleared before the reset, so it cannot fire
+        // with its own position.
+        holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.isChecked = false
 
         // Replaces the listener of a recycled holder; position is captured at bind time, so the
