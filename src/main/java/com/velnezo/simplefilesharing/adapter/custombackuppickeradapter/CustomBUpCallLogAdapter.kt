@@ -123,9 +123,9 @@ class CustomBUpCallLogAdapter(context: Context) : RecyclerView.Adapter<CustomBUp
 
             }
 
-            // The box is unchecked before the new listener is set, so this reset fires the
-            // previous row's listener, which may then try to remove that row's entry from the
-            // activity's list.
+            // The previous row's listener is cleared before the box is unchecked, so this reset
+            // does not change the activity's list.
+            app_checkbox.setOnCheckedChangeListener(null)
             app_checkbox.isChecked = false
             // Requires the row's context to be a CustomBackupFilePickerActivity, or the cast
             // throws. Each toggle builds a new FileToSendPath, so removal finds the stored entry
