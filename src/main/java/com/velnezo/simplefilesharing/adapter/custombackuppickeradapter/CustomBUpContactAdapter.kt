@@ -80,8 +80,8 @@ class CustomBUpContactAdapter(context: Context, listener: FileAdapterListener) :
         fun bind(callLog: CustomMessageModels) {
             textViewNumber.text =callLog.number
             textViewCallName.text  = callLog.message
-            // Unchecking before the listener is replaced can fire the previous row's listener
-            // against the recycled view.
+            // The previous row's listener is cleared before unchecking the recycled view.
+            app_checkbox.setOnCheckedChangeListener(null)
             app_checkbox.isChecked = false
             // The row context must be a CustomBackupFilePickerActivity. Removal depends on
             // getRefference finding an equal entry; a null result throws.
