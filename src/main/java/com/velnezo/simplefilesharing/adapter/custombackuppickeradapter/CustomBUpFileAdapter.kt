@@ -58,6 +58,13 @@ class CustomBUpFileAdapter : RecyclerView.Adapter<CustomBUpFileAdapter.myviewhol
         Log.d("TAG", "onBindViewHolder:  " + m_item!!.get(position))
 
         holder.m_tvFileName.setText(m_item!!.get(position))
+
+        var path : FileToSendPath = FileToSendPath()
+        path.path = m_path?.get(position).toString()
+        path.type = "Files"
+        holder.m_isBinding = true
+        holder.lr_cbCheck.setChecked((holder.itemView.context as CustomBackupFilePickerActivity).getRefference(path) != null)
+        holder.m_isBinding = false
     }
 
 
@@ -67,6 +74,7 @@ class CustomBUpFileAdapter : RecyclerView.Adapter<CustomBUpFileAdapter.myviewhol
         var m_tvDate: TextView? = null
         var m_ivIcon: ImageView
         var textViewRelativeLayout: RelativeLayout
+        var m_isBinding: Boolean = false
 
         init {
             m_tvFileName = view.findViewById(R.id.lr_tvFileName)
@@ -77,6 +85,7 @@ class CustomBUpFileAdapter : RecyclerView.Adapter<CustomBUpFileAdapter.myviewhol
 
             lr_cbCheck.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(bt: CompoundButton, b: Boolean) {
+                    if (m_isBinding) return
                      var path : FileToSendPath = FileToSendPath()
                      // Here position is the holder's own position at the time of the tap; the path
                      // comes from that index, and a null path list gives the text "null".
