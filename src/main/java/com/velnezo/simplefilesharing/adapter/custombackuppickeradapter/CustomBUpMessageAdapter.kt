@@ -77,8 +77,9 @@ class CustomBUpMessageAdapter(context: Context) : RecyclerView.Adapter<CustomBUp
         fun bind(callLog: CustomMessageModels) {
             textViewCallNumber.setText(callLog.number)
             textViewCallDate.setText(callLog.message)
-            // The box is cleared while the previous listener is still set, so reusing a checked
-            // holder fires an uncheck and removes that earlier row's number.
+            // The previous listener is detached before the box is cleared, so reusing a checked
+            // holder does not remove that earlier row's number.
+            app_checkbox.setOnCheckedChangeListener(null)
             app_checkbox.setChecked(false)
             app_checkbox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(bt: CompoundButton, b: Boolean) {
