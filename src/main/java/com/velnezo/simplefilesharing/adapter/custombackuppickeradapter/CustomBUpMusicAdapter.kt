@@ -45,8 +45,9 @@ class CustomBUpMusicAdapter(list: List<Track>, context: Context) :
         viewHolder.title.text = title
         viewHolder.size.setText(size)
         viewHolder.length.setText(length)
-        // The checkbox is cleared before the new listener is attached, so a recycled row does not
-        // fire the previous row's listener with its stale index.
+        // The previous listener is detached and the checkbox cleared before the new listener is
+        // attached, so a recycled row does not fire the previous row's listener with its stale index.
+        viewHolder.musicCheckbox.setOnCheckedChangeListener(null)
         viewHolder.musicCheckbox.isChecked = false
         // Each toggle builds a fresh FileToSendPath and adds or removes it in the host activity's
         // mPathsList, so the row must sit inside a CustomBackupFilePickerActivity or the cast
