@@ -50,6 +50,7 @@ class CustomBUpVideoAdapter(context: Context, list: List<Video>) : RecyclerView.
         viewHolder.videoFileSize.text = VideosList[i].size.toLong().toString() + "MB"
         // Cleared before the new listener is attached, so a recycled row does not fire the
         // previous row's listener with its stale index; a rebound row always starts unchecked.
+        viewHolder.videoCheckbox.setOnCheckedChangeListener(null)
         viewHolder.videoCheckbox.isChecked = false
         viewHolder.videoCheckbox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener{
             override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
