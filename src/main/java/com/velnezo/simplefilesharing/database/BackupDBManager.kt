@@ -3,6 +3,7 @@ package com.velnezo.simplefilesharing.database
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
+import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import java.sql.SQLException
 
@@ -54,15 +55,14 @@ class BackupDBManager(var ctx: Context?) {
     }
 
     /**
-     * Runs an update with no values rather than a select, so the result is a row count, not tag
+     * Counts matching rows rather than selecting them, so the result is a row count, not tag
      * data.
      */
     @Throws(SQLException::class)
     fun get_tags_by_id(id: Int): Int {
         open()
-        val contentValue = ContentValues()
-        // Passing an empty ContentValues to update does not change any column.
-        val result = database!!.update(DatabaseHelper.BACKUP_TAGS_TABLE_NAME, contentValue, "_id=$id", null)
+        // Counting the rows with this id does not change any column.
+        val result = DatabaseUtils.queryNumEntries(database, DatabaseHelper.BACKUP_TAGS_TABLE_NAME, "_id=?", arrayOf(id.toString())).toInt()
         close()
         return result
     }
