@@ -51,12 +51,13 @@ class DBManager(var ctx: Context?) {
     }
 
     /**
-     * Despite its name, this runs an update with no values and returns the matched row count.
+     * Despite its name, this runs an update that reassigns _id to its current value and returns the matched row count.
      */
     @Throws(SQLException::class)
     fun get_tags_by_id(id: Int): Int {
         open()
         val contentValue = ContentValues()
+        contentValue.put(DatabaseHelper.TAGCOL1, id)
         val result = database!!.update(DatabaseHelper.TAGS_TABLE_NAME, contentValue, "_id=$id", null)
         close()
         return result
