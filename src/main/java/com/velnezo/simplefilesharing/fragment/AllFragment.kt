@@ -479,7 +479,7 @@ class AllFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListener
             dialog.dismiss()
             val file = File(data[position].filepath)
             // The database row and adapter item are removed only when the file exists and
-            // File.delete() succeeds. If the file is missing, its row stays.
+            // File.delete() succeeds. If the file is already missing, its row is removed too.
             if (file.exists()) {
                 if (file.delete()) {
                     helper = DBManager(context)
@@ -488,6 +488,9 @@ class AllFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListener
                 } else {
                     println("file not Deleted ELSE:")
                 }
+            } else {
+                helper = DBManager(context)
+                helper.delete(data[position].ID)
             }
             // A reload follows either way, so the view always matches the database after this
             // handler.
@@ -525,17 +528,17 @@ class AllFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListener
         val editText = dialog.findViewById<EditText>(R.id.edt_file_name)
         val btnYes = dialog.findViewById<carbon.widget.TextView>(R.id.btnYes)
         val btnNo = dialog.findViewById<carbon.widget.TextView>(R.id.btnNo)
-        // aliance is expected to contain at least one dot. The name is the part before the first
-        // dot and the extension is the second part, so "a.b.c" gives "a" and "b". With no dot,
-        // index 1 throws.
-        val name1 = data[position].aliance!!.split(".").toTypedArray()[0]
-        val exten = data[position].aliance!!.split(".").toTypedArray()[1]
+        // The name is the part before the last dot and the extension is the dot and the rest, so
+        // "a.b.c" gives "a.b" and ".c". With no dot, the whole aliance is the name and the
+        // extension is empty.
+        val name1 = data[position].aliance!!.substringBeforeLast(".")
+        val exten = if (data[position].aliance!!.contains(".")) "." + data[position].aliance!!.substringAfterLast(".") else ""
         editText.setText(name1)
         btnYes.setOnClickListener(View.OnClickListener {
             dialog.dismiss()
             val oldFileName = data[position].aliance!!
             // The user edits only the base name, and the original extension is added back.
-            val newfileName = editText.text.toString() + "." + exten
+            val newfileName = editText.text.toString() + exten
             // Paths are built under the public Downloads folder, in a subfolder named after the
             // app with its spaces removed.
             val root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -577,8 +580,8 @@ class AllFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListener
     }
 
     /**
-     * Reloads the files from the database, then keeps those whose tags string contains the checked
-     * tag's id. The id, name and color are kept for the dialog's search button.
+     * Reloads the files from the database, then keeps those whose tags string contains the id of
+     * any checked tag. The id, name and color are kept for the dialog's search button.
      */
     override fun onCheckChangeSearchDialog(state: Boolean, checkItem: AllTags?) {
         getDownloadFilelits.clear()
@@ -590,9 +593,9 @@ class AllFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListener
         cross_color = checkItem.color
         if (state) {
             for (allDownloadFilesModels in getDownloadFilelits) {
-                if (allDownloadFilesModels.tags!!.split(", ").contains(tag_id.toString())) {
+                if (allDownloadFilesModels.tags!!.split(", ").any { it == tag_id.toString() || it in searchedListTagsForEditText }) {
                     Log.d("thegfitemxffx2dwqqd", allDownloadFilesModels.tags.toString())
-                    searchedListTagsForEditText.add(tag_id.toString())
+                    if (!searchedListTagsForEditText.contains(tag_id.toString())) searchedListTagsForEditText.add(tag_id.toString())
                     filteredListTags.add(allDownloadFilesModels)
                 } else {
                     adapter!!.filterList(filteredListTags)
@@ -600,9 +603,14 @@ class AllFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListener
                 }
             }
         } else {
-            // Unchecking removes only the id, and filteredListTags was cleared above, so the
-            // empty-state branch below runs.
+            // Unchecking removes the id, and the files of the tags still checked are collected
+            // again.
             searchedListTagsForEditText.remove(tag_id.toString())
+            for (allDownloadFilesModels in getDownloadFilelits) {
+                if (allDownloadFilesModels.tags!!.split(", ").any { it in searchedListTagsForEditText }) {
+                    filteredListTags.add(allDownloadFilesModels)
+                }
+            }
         }
         // The full list is set briefly, and the branches below then show only the tag-matched
         // files.
