@@ -116,6 +116,7 @@ class AudioFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListen
         iv_cancel = view.findViewById(R.id.iv_cancel)
         // Runs before the listeners are attached, so the list is filled the first time the view is
         // shown.
+        getDownloadFilelits.clear()
         loadFiles()
 
         edt_search!!.addTextChangedListener(object : TextWatcher {
@@ -423,11 +424,11 @@ class AudioFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListen
 
     /**
      * Matches text against the file alias or the stored date text, ignoring case. The search runs
-     * over getDownloadFilelits, the full list of rows.
+     * over fileList, the audio rows.
      */
     private fun filter(text: String) {
         val filteredList = ArrayList<AllDownloadFilesModels>()
-        for (item in getDownloadFilelits!!) {
+        for (item in fileList) {
             if (item.aliance.lowercase(Locale.getDefault())
                     .contains(text.lowercase(Locale.getDefault()))
                 || item.dateTime!!.lowercase(
@@ -437,8 +438,8 @@ class AudioFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListen
                 filteredList.add(item)
             }
         }
-        // The full list is shown first. It is then swapped for the filtered result below.
-        adapter.filterList(getDownloadFilelits!!)
+        // The audio list is shown first. It is then swapped for the filtered result below.
+        adapter.filterList(fileList)
         rv_file!!.adapter = adapter
         if (filteredList.size == 0) {
             tv_msg!!.visibility = View.VISIBLE
@@ -485,13 +486,15 @@ class AudioFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListen
             helper = DBManager(requireContext())
             helper!!.updateDownloadPinned(data[position].ID, is_dpinned)
             Constant.showSuccessSnackBarMsg(this@AudioFragment, "File Pinned Successfully!")
-            // fileList is cleared here, but getDownloadFilelits is not.
+            // Both lists are cleared before reloading.
+            getDownloadFilelits.clear()
             fileList!!.clear()
             loadFiles()
         } else {
             helper = DBManager(requireContext())
             helper!!.updateDownloadPinned(data[position].ID, is_dpinned)
             Constant.showSuccessSnackBarMsg(this@AudioFragment, "File UnPinned Successfully!")
+            getDownloadFilelits.clear()
             fileList!!.clear()
             loadFiles()
         }
@@ -534,6 +537,9 @@ class AudioFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListen
                 } else {
                     println("file not Deleted ELSE:")
                 }
+            } else {
+                helper = DBManager(requireContext())
+                helper!!.delete(data[position].ID)
             }
             // Reloads from the database so the list and the empty state match what is stored.
             getDownloadFilelits!!.clear()
@@ -642,7 +648,7 @@ class AudioFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListen
         cross_color = checkItem.color
 
         if (state) {
-            for (item in getDownloadFilelits!!) {
+            for (item in fileList) {
                 if (item.tags.split(", ").contains(tag_id.toString())) {
                     Log.d("thegfitemxffx2dwqqd", item.tags.toString())
                     searchedListTagsForEditText.add(tag_id.toString())
