@@ -80,7 +80,7 @@ class ImageFragment : Fragment(),
     lateinit var adapter: AllFileAdapter
     lateinit var helper: DBManager
     /**
-     * Every stored download of any type, not only images. The filters search this list, so their
+     * Every stored download of any type, not only images. The tag filter searches this list, so its
      * results can include non-image files.
      */
     private var getDownloadFilelits = ArrayList<AllDownloadFilesModels>()
@@ -264,7 +264,7 @@ class ImageFragment : Fragment(),
 
                 )
                 // Resets the dialog: clears the search text and chips, reloads the tags from the
-                // database, and shows every stored download again.
+                // database, and shows every image file again.
                 btnClear.setOnClickListener {
                     editTagName.setText("")
                     tagcontainerLayout.removeAllTags()
@@ -296,9 +296,9 @@ class ImageFragment : Fragment(),
                     )
                     recyclerView.setAdapter(mTagAdapter)
 
-                    // Passes the full list of every file type, not only images, so after a clear
-                    // the main list also shows non-image downloads.
-                    adapter.filterList(getDownloadFilelits)
+                    // Passes the image list, so after a clear the main list shows every image
+                    // file again.
+                    adapter.filterList(fileList)
                     rv_file.adapter = adapter
 
                 }
@@ -468,7 +468,7 @@ class ImageFragment : Fragment(),
     private fun filter(text: String) {
         val filteredlist: ArrayList<AllDownloadFilesModels> =
             ArrayList<AllDownloadFilesModels>()
-        for (item in getDownloadFilelits) {
+        for (item in fileList) {
             // A row matches when its display name or its upload time contains the text, ignoring
             // case. getDateTime must not be null, or the !! throws.
             if (item.getAliance().lowercase(Locale.getDefault())
@@ -556,8 +556,8 @@ class ImageFragment : Fragment(),
         btnYes.setOnClickListener {
             dialog.dismiss()
             val file = File(data[position].getFilepath())
-            // The database row is removed only after the file itself is deleted. If the file is
-            // already missing, the row stays and reappears on reload.
+            // The database row is removed after the file itself is deleted. If the file is
+            // already missing, only the row is removed.
             if (file.exists()) {
                 if (file.delete()) {
                     helper = DBManager(requireContext())
@@ -566,6 +566,10 @@ class ImageFragment : Fragment(),
                 } else {
                     println("file not Deleted ELSE:")
                 }
+            } else {
+                helper = DBManager(requireContext())
+                helper.delete(data[position].getID())
+                adapter.deleteItem(position)
             }
             getDownloadFilelits.clear()
             loadFiles()
@@ -605,12 +609,11 @@ class ImageFragment : Fragment(),
         val btnNo: carbon.widget.TextView = dialog.findViewById(R.id.btnNo)
 
         val aliance: CharSequence = data[position].getAliance()
-        // Splits the name at every dot, keeping the first part as the editable name and the second
-        // as the extension. A name with no dot makes index 1 throw. A name like "a.b.png" loses
-        // everything from its second dot onward.
+        // Splits the name at its last dot, keeping the part before it as the editable name and the
+        // part after it as the extension. A name with no dot has no extension.
         val split_aliance = aliance.split(".")
-        val first_line = split_aliance[0]
-        val second_line = split_aliance[1]
+        val first_line = aliance.toString().substringBeforeLast(".")
+        val second_line = aliance.toString().substringAfterLast(".", "")
         edt_file_name.setText(first_line)
 
         btnYes.setOnClickListener {
@@ -618,7 +621,7 @@ class ImageFragment : Fragment(),
 
 
             val oldFileName = data[position].getAliance()
-            val newFileName = "${edt_file_name.text}" + "." + second_line
+            val newFileName = if (second_line.isEmpty()) "${edt_file_name.text}" else "${edt_file_name.text}" + "." + second_line
             // This builds the app's folder under the public Downloads directory with spaces
             // removed from the app name. oldPath and newPath are formed from it, but the file on
             // disk is never renamed here.
@@ -700,6 +703,7 @@ class ImageFragment : Fragment(),
 
         } else {
             searchedListTagsForEditText.remove(tag_id.toString())
+            filteredListTags.addAll(fileList)
         }
 
         adapter.filterList(getDownloadFilelits)
@@ -718,14 +722,14 @@ class ImageFragment : Fragment(),
     }
 
     /**
-     * Reloads and shows every stored download. The checked state and item are not used.
+     * Reloads and shows every image file. The checked state and item are not used.
      */
     override fun onCheckChange(state: Boolean, checkItem: AllTags?) {
 
         getDownloadFilelits.clear()
         filteredListTags.clear()
         loadFiles()
-        adapter.filterList(getDownloadFilelits)
+        adapter.filterList(fileList)
         rv_file.adapter = adapter
     }
 
