@@ -26,6 +26,7 @@ import com.velnezo.simplefilesharing.model.FilesModel
 import com.velnezo.simplefilesharing.util.MyAmplifyApp
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,6 +37,7 @@ class FileFragment : Fragment(), AddedItems {
     var comm: ListSizeChanged? = null
     lateinit var loader:ConstraintLayout
     private var fragment_view: View? = null
+    private var loadJob: Job? = null
 
     lateinit var addedItems: AddedItems
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,12 +97,13 @@ class FileFragment : Fragment(), AddedItems {
     private fun populateData(mimeType: String) {
         loader.visibility = View.VISIBLE
         requireView().findViewById<LinearLayout>(R.id.not_found).visibility = View.GONE
-        lifecycleScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(Dispatchers.IO) {
             // whenStarted suspends the block until the fragment is at least STARTED, so
             // requireContext and requireView below run while a view exists.
             whenStarted {
-                // Clearing first keeps the old list empty while the new query runs.
-                fileList.clear()
+                // A fresh empty list stands in while the new query runs; the displayed one is left as is.
+                fileList = mutableListOf()
                 val data = async { onload(requireContext(), mimeType)}.await()
                 // The field is replaced by the new list rather than filled in place, so the
                 // adapter built earlier in onViewCreated still holds the old list; a new adapter
