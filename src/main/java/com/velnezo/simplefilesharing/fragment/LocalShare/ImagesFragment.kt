@@ -167,10 +167,10 @@ class ImagesFragment : Fragment(), AddedItems {
                         } catch (e: Exception) {
                         }
                         id = cur.getLong(bucketColumn)
-                        name = cur.getString(nameColumn)
-                        file = cur.getString(titleColumn)
-                        bucket = cur.getString(bucketNameColumn)
-                        mime = cur.getString(mimeColumn)
+                        name = cur.getString(nameColumn) ?: ""
+                        file = cur.getString(titleColumn) ?: ""
+                        bucket = cur.getString(bucketNameColumn) ?: ""
+                        mime = cur.getString(mimeColumn) ?: ""
                         date = cur.getLong(dateColumn)
                         size = cur.getLong(sizeColumn)
                         i =
@@ -181,10 +181,9 @@ class ImagesFragment : Fragment(), AddedItems {
                         // DATE_ADDED is in seconds, so it is multiplied by 1000 to give
                         // milliseconds, e.g. 1700000000 becomes 1700000000000.
                         val data = ImageHolder(id, file, name, bucket, mime, date * 1000, size, uri)
-                        // col keeps the last path read successfully; if the first row's DATA read
-                        // fails, col is still null and this throws NullPointerException, which
-                        // neither catch below handles.
-                        dataHolders.add(ImagesInfoHolder(data.uri,data.fileName,data.size,false, col!!))
+                        // col keeps the last path read successfully; a row is skipped while col
+                        // is null.
+                        col?.let { dataHolders.add(ImagesInfoHolder(data.uri,data.fileName,data.size,false, it)) }
                     } while (cur.moveToNext())
                 }
                 cur.close()
