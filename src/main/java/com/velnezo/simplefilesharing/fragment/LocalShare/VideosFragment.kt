@@ -95,7 +95,7 @@ class VideosFragment : Fragment(), AddedItems {
             // whenStarted suspends the block until the fragment is at least STARTED, so the query
             // and UI update do not start while it is only created.
             whenStarted {
-                val deferreds = async {
+                val deferreds = async(Dispatchers.IO) {
                     return@async onload()
                 }
                 // The field is replaced with the new list, so the adapter built in onViewCreated
@@ -203,9 +203,9 @@ class VideosFragment : Fragment(), AddedItems {
                             size,
                             imageUri
                         )
-                        // The holder is created unselected; its path comes from imagePath, which
-                        // is force-unwrapped and throws if it is still null here.
-                        temp.add(VideoHolder(ggg.uri, ggg.fileName, ggg.size, false, imagePath!!))
+                        // The holder is created unselected; its path comes from imagePath, and the
+                        // row is skipped if it is still null here.
+                        imagePath?.let { temp.add(VideoHolder(ggg.uri, ggg.fileName, ggg.size, false, it)) }
                         Log.d("URI", ggg.uri.toString())
                     } while (cursor.moveToNext())
                 }
