@@ -69,8 +69,8 @@ class OtherFragment : Fragment(), DownloadPinnedFileListener,
     private lateinit var tv_msg: TextView
     private lateinit var iv_no_data: ImageView
     /**
-     * Every row from helper.fetch() in cursor order, media included. Name, date and tag searches
-     * scan this list, so their results can include files that fileList leaves out.
+     * Every row from helper.fetch() in cursor order, media included. Tag searches scan this list,
+     * so their results can include files that fileList leaves out.
      */
     private var getDownloadFilelits = ArrayList<AllDownloadFilesModels>()
     private lateinit var cl_filter: ImageView
@@ -254,7 +254,7 @@ class OtherFragment : Fragment(), DownloadPinnedFileListener,
                     iv_no_data.visibility = View.GONE
                     addTagsAdapter = AssignToDialogAdapter(arrayList, checkListner)
                     recyclerView.adapter = (addTagsAdapter)
-                    adapter.filterList(getDownloadFilelits)
+                    adapter.filterList(fileList)
                     rv_file.adapter = adapter
                 }
                 btnOk.setOnClickListener {
@@ -407,7 +407,7 @@ class OtherFragment : Fragment(), DownloadPinnedFileListener,
      */
     private fun filter(text: String) {
         val list = java.util.ArrayList<AllDownloadFilesModels>()
-        for (item in getDownloadFilelits) {
+        for (item in fileList) {
             if (item.aliance.lowercase(Locale.getDefault())
                     .contains(text.lowercase(Locale.getDefault())) || item.dateTime!!.lowercase(Locale.getDefault()).contains(
                     text.lowercase(
@@ -531,8 +531,8 @@ class OtherFragment : Fragment(), DownloadPinnedFileListener,
             exitDialog.dismiss()
 
             val fdelete = File(data[position].filepath)
-            // The database row and the adapter item are removed only when the file exists and
-            // File.delete() succeeds; otherwise the row stays and the reload shows it again.
+            // The database row is removed when the file is already gone or File.delete()
+            // succeeds; if deleting fails, the row stays and the reload shows it again.
             if (fdelete.exists()) {
                 if (fdelete.delete()) {
                     helper = DBManager(requireContext())
@@ -541,6 +541,9 @@ class OtherFragment : Fragment(), DownloadPinnedFileListener,
                 } else {
                     println("file not Deleted ELSE:")
                 }
+            } else {
+                helper = DBManager(requireContext())
+                helper.delete(data[position].ID)
             }
 
             // Reloads in every case, so any filter that was active is dropped.
@@ -561,8 +564,8 @@ class OtherFragment : Fragment(), DownloadPinnedFileListener,
     }
 
     /**
-     * Renames the stored alias. The text before the first "." is offered for editing and the
-     * second segment is kept as the extension.
+     * Renames the stored alias. The text before the last "." is offered for editing and the text
+     * after it is kept as the extension.
      */
     override fun onRenameListener(position: Int, data: ArrayList<AllDownloadFilesModels>) {
         val exitDialog = Dialog(requireContext(), R.style.Theme_ExitDialogBox)
@@ -582,11 +585,9 @@ class OtherFragment : Fragment(), DownloadPinnedFileListener,
         val btnYes: carbon.widget.TextView = exitDialog.findViewById(R.id.btnYes)
         val btnNo: carbon.widget.TextView = exitDialog.findViewById(R.id.btnNo)
 
-        // An alias with no "." has no second segment, and reading index 1 then throws. "a.b.pdf"
-        // gives base "a" and extension "b".
-        val splittedFileName = data[position].aliance.split(".").toTypedArray()
-        val baseName = splittedFileName[0]
-        val extension = splittedFileName[1]
+        // An alias with no "." has no extension. "a.b.pdf" gives base "a.b" and extension "pdf".
+        val baseName = data[position].aliance.substringBeforeLast(".")
+        val extension = data[position].aliance.substringAfterLast(".", "")
 
 
         edt_file_name.setText(baseName)
@@ -595,7 +596,7 @@ class OtherFragment : Fragment(), DownloadPinnedFileListener,
             exitDialog.dismiss()
 
             val oldName = data[position].aliance;
-            val newName = edt_file_name.text.toString()+"."+extension;
+            val newName = if (extension.isEmpty()) edt_file_name.text.toString() else edt_file_name.text.toString()+"."+extension;
             // The folder is Downloads/<app name with spaces removed>. from and to are built there,
             // but only the database row and the list item are updated below; nothing on disk is
             // moved.
