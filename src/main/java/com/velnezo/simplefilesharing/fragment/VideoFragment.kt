@@ -245,7 +245,7 @@ class VideoFragment : Fragment(),
                         iv_no_data.visibility = View.GONE
                         tagsAdapter= AssignToDialogAdapter(listAllTags, checkListner)
                         recyclerView.setAdapter(tagsAdapter)
-                        adapter.filterList(getDownloadFilelits)
+                        adapter.filterList(fileList)
                         rv_file.adapter = adapter
                     }
                 })
@@ -402,7 +402,7 @@ class VideoFragment : Fragment(),
         val filteredList: ArrayList<AllDownloadFilesModels> = ArrayList()
 
         // looping through existing elements
-        for (item in getDownloadFilelits) {
+        for (item in fileList) {
             // Both sides are lowercased with the default locale, so the match ignores case. An
             // empty query is contained in every string, which makes every item match and restores
             // the full list.
@@ -556,18 +556,19 @@ class VideoFragment : Fragment(),
         var oldName: String? = null
         oldName = data[position].getAliance()
         val currentName = oldName
-        // The alias is split on dots. The first part becomes the editable name and the second the
-        // kept extension, so "clip.mp4" gives "clip" and "mp4".
+        // The alias is split at its last dot. The part before becomes the editable name and the
+        // part after the kept extension, so "clip.mp4" gives "clip" and "mp4".
         formatArray = oldName.split(".").toTypedArray()
-        val namee = formatArray!![0]
-        val format = formatArray!![1]
+        val dot = oldName.lastIndexOf('.')
+        val namee = if (dot >= 0) oldName.substring(0, dot) else oldName
+        val format = if (dot >= 0) oldName.substring(dot + 1) else ""
         edt_file_name.setText(namee)
         btnYes.setOnClickListener(View.OnClickListener {
             renameDialog.dismiss()
             val oldFileName = currentName
             // The new alias is the typed text plus the old extension. Typing "holiday" for
             // "clip.mp4" gives "holiday.mp4".
-            val newFileName = edt_file_name.text.toString() + "." + format
+            val newFileName = edt_file_name.text.toString() + (if (dot >= 0) "." + format else "")
 
 
             val fileDirName = Environment.getExternalStoragePublicDirectory(
@@ -633,7 +634,7 @@ class VideoFragment : Fragment(),
         tag_name = checkItem!!.tag
         cross_color = checkItem!!.color
         if (state) {
-            for (item in getDownloadFilelits) {
+            for (item in fileList) {
                 // The tags text holds ids joined by ", ", matched whole.
                 if (item.getTags().split(", ").contains(tag_id.toString())) {
                     Log.d("thegfitemxffx2dwqqd", item.getTags().toString())
@@ -671,7 +672,7 @@ class VideoFragment : Fragment(),
         getDownloadFilelits.clear()
         filteredListTags.clear()
         loadFiles()
-        adapter.filterList(getDownloadFilelits)
+        adapter.filterList(fileList)
         rv_file.adapter = adapter
 
     }
