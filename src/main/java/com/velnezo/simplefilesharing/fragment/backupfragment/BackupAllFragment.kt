@@ -107,6 +107,7 @@ class BackupAllFragment : Fragment() {
 
         Log.d("Files", "Path: $path")
         val directory = File(path)
+        fileList.clear()
         // listFiles returns null when the folder is missing or unreadable, which leaves the list
         // empty and shows the no-files message.
         if (directory.listFiles() != null) {
