@@ -82,6 +82,7 @@ class BackupAudioFragment : Fragment() {
 
         Log.d("Files", "Path: $path")
         val directory = File(path)
+        fileList.clear()
         // A missing or unreadable folder gives null here and leads to the empty state below.
         if (directory.listFiles() != null) {
             val files = directory.listFiles()
