@@ -77,6 +77,7 @@ class BackupImageFragment : Fragment() {
                 File.separator + getString(R.string.app_name).replace(" ", "")+ File.separator + getString(R.string.backup_file).replace(" ", "")
         //get files
         val directory = File(path)
+        fileList.clear()
         // listFiles() returns null when the folder does not exist or cannot be read; the list then
         // stays empty and the no-file message below is shown.
         if(directory.listFiles()!=null){
