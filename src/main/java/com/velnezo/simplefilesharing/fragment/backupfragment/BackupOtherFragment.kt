@@ -74,6 +74,7 @@ class BackupOtherFragment : Fragment() {
         ).replace(" ", "")
 
         val directory = File(dir)
+        fileList.clear()
         // listFiles() returns null when the folder does not exist or cannot be read; the list then
         // stays empty and the empty-state message is shown below.
         if (directory.listFiles() != null) {
