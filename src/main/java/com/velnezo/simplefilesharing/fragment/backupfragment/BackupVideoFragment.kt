@@ -76,6 +76,7 @@ class BackupVideoFragment : Fragment() {
 
         // listFiles() returns null when the folder is missing or unreadable; the list then stays
         // empty and the empty-state message is shown.
+        fileList.clear()
         if (directory.listFiles() != null) {
             val files = directory.listFiles()
             Log.d("Files", "Size: " + files.size)
