@@ -76,10 +76,13 @@ public class CustomBUpAllPhotosFragment extends Fragment {
         String absolutePathOfImage;
         Uri uri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String orderBY = MediaStore.Images.Media.DATE_MODIFIED + " DESC";
-        // query may return null, for example without read permission, and the next line would then
-        // throw.
+        // query may return null, for example without read permission; an empty list is then
+        // returned.
         cursor = getContext().getContentResolver().query(
                 uri, null, null, null, orderBY);
+        if (cursor == null) {
+            return images;
+        }
         column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         // The result is discarded; it only throws if the bucket name column is absent.
         cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
@@ -104,6 +107,7 @@ public class CustomBUpAllPhotosFragment extends Fragment {
                 Log.d("nullCheckPointer", "" + nullPointerException);
             }
         }
+        cursor.close();
         return images;
     }
 
