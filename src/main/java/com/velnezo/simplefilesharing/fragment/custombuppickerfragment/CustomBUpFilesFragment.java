@@ -96,12 +96,15 @@ public class CustomBUpFilesFragment extends Fragment {
             public void onClick(View view) {
                 fileType = "pdf";
 
-                m_item.clear();
-                m_path.clear();
-                // New lists replace the old ones so the adapter from the previous run keeps its
-                // own list, while this run fills a fresh one.
-                m_item = new ArrayList<>();
-                m_path = new ArrayList<>();
+                synchronized (filesFragment) {
+                    asyncTaskRunner.cancel(true);
+                    m_item.clear();
+                    m_path.clear();
+                    // New lists replace the old ones so the adapter from the previous run keeps its
+                    // own list, while this run fills a fresh one.
+                    m_item = new ArrayList<>();
+                    m_path = new ArrayList<>();
+                }
                 cardViewPdf.setBackground(getContext().getDrawable(R.drawable.border));
                 cardViewDocs.setBackground(getContext().getDrawable(R.drawable.border_white));
                 cardViewSlides.setBackground(getContext().getDrawable(R.drawable.border_white));
@@ -114,8 +117,8 @@ public class CustomBUpFilesFragment extends Fragment {
                 cardViewSlides.setClickable(true);
                 cardViewArchive.setClickable(true);
 
-                // Tasks run on the thread pool, so rapid taps can overlap, and two tasks can add
-                // to the same lists.
+                // Tasks run on the thread pool, so rapid taps can overlap; the previous task is
+                // cancelled above before the lists are replaced.
                 asyncTaskRunner = new AsyncTaskFIles();
                 asyncTaskRunner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
@@ -125,10 +128,13 @@ public class CustomBUpFilesFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 fileType = "doc";
-                m_item.clear();
-                m_path.clear();
-                m_item = new ArrayList<>();
-                m_path = new ArrayList<>();
+                synchronized (filesFragment) {
+                    asyncTaskRunner.cancel(true);
+                    m_item.clear();
+                    m_path.clear();
+                    m_item = new ArrayList<>();
+                    m_path = new ArrayList<>();
+                }
                 cardViewPdf.setBackground(getContext().getDrawable(R.drawable.border_white));
                 cardViewDocs.setBackground(getContext().getDrawable(R.drawable.border));
                 cardViewSlides.setBackground(getContext().getDrawable(R.drawable.border_white));
@@ -148,10 +154,13 @@ public class CustomBUpFilesFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 fileType = "slides";
-                m_item.clear();
-                m_path.clear();
-                m_item = new ArrayList<>();
-                m_path = new ArrayList<>();
+                synchronized (filesFragment) {
+                    asyncTaskRunner.cancel(true);
+                    m_item.clear();
+                    m_path.clear();
+                    m_item = new ArrayList<>();
+                    m_path = new ArrayList<>();
+                }
                 cardViewPdf.setBackground(getContext().getDrawable(R.drawable.border_white));
                 cardViewDocs.setBackground(getContext().getDrawable(R.drawable.border_white));
                 cardViewSlides.setBackground(getContext().getDrawable(R.drawable.border));
@@ -171,10 +180,13 @@ public class CustomBUpFilesFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 fileType = "archive";
-                m_item.clear();
-                m_path.clear();
-                m_item = new ArrayList<>();
-                m_path = new ArrayList<>();
+                synchronized (filesFragment) {
+                    asyncTaskRunner.cancel(true);
+                    m_item.clear();
+                    m_path.clear();
+                    m_item = new ArrayList<>();
+                    m_path = new ArrayList<>();
+                }
 
                 cardViewPdf.setBackground(getContext().getDrawable(R.drawable.border_white));
                 cardViewDocs.setBackground(getContext().getDrawable(R.drawable.border_white));
@@ -226,6 +238,7 @@ public class CustomBUpFilesFragment extends Fragment {
                 null,
                 MediaStore.Files.FileColumns.SIZE + " DESC"
         );
+        try {
 
 
         int columnIndexId = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
@@ -257,11 +270,16 @@ public class CustomBUpFilesFragment extends Fragment {
                         cursor.getString(columnIndexId)
                 );
 
-                m_item.add(cursor.getString(columnIndexDisplayName));
-                // Path is rootDir followed by the relative path and the display name, so rootDir
-                // must end with a separator; for example "/storage/emulated/0/" + "Download/" +
-                // "a.pdf".
-                m_path.add(rootDir + cursor.getString(relativePath) + cursor.getString(columnIndexDisplayName));
+                synchronized (this) {
+                    if (Thread.currentThread().isInterrupted()) {
+                        break;
+                    }
+                    m_item.add(cursor.getString(columnIndexDisplayName));
+                    // Path is rootDir followed by the relative path and the display name, so rootDir
+                    // must end with a separator; for example "/storage/emulated/0/" + "Download/" +
+                    // "a.pdf".
+                    m_path.add(rootDir + cursor.getString(relativePath) + cursor.getString(columnIndexDisplayName));
+                }
                 Log.d("fileUri212", "/storage/emulated/0/" + cursor.getString(relativePath) + cursor.getString(columnIndexDisplayName));
             } while (cursor.moveToNext());
         } else {
@@ -275,6 +293,11 @@ public class CustomBUpFilesFragment extends Fragment {
                 }
             });
 
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
     }
