@@ -77,9 +77,9 @@ public class CustomBUpVideoFragment extends Fragment {
         while (cursor.moveToNext()) {
             pathOfVideo = cursor.getString(column_index_data);
             String title = cursor.getString(column_display_name);
-            // The value is seconds since the epoch but Date expects milliseconds, so it is passed
-            // unscaled as stored.
-            Date date = new Date(Long.parseLong(cursor.getString(column_date_modified)));
+            // The value is seconds since the epoch but Date expects milliseconds, so it is scaled
+            // by 1000.
+            Date date = new Date(Long.parseLong(cursor.getString(column_date_modified)) * 1000L);
             Long dupSize = cursor.getLong(column_size);
             Long dupDuration = cursor.getLong(column_duration);
 
