@@ -42,11 +42,13 @@ class SendingFileWorkManger(context: Context, workerParameters: WorkerParameters
         const val NOTIFICATION = "org.example.fileshare.client.android"
     }
 
+    private var sendFailed = false
+
     override suspend fun doWork(): Result {
-        // Always reports success, even when the connection or a read fails, since those errors are
-        // caught and only logged.
+        // Reports failure when the connection or the transfer fails; a file that cannot be opened
+        // is only logged.
         sendfiles()
-        return Result.success()
+        return if (sendFailed) Result.failure() else Result.success()
     }
 
     private fun sendfiles() {
@@ -118,6 +120,7 @@ class SendingFileWorkManger(context: Context, workerParameters: WorkerParameters
                     }
                 }
             } catch (e2: IOException) {
+                sendFailed = true
                 Log.e("SimpleFileSharing", e2.message!!)
             } finally {
                 // Closing only a connected socket leaves an unconnected bound socket open after a
