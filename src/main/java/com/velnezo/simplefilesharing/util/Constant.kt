@@ -553,9 +553,8 @@ object Constant {
         var date: Date? = null
         var str: String? = null
         try {
-            // A null time is passed straight to parse, which throws NullPointerException rather
-            // than ParseException, so it is not caught here.
-            date = inputFormat.parse(time)
+            // A null time returns null before parse is reached, matching the failure result.
+            date = inputFormat.parse(time ?: return null)
             str = outputFormat.format(date)
         } catch (e: ParseException) {
             e.printStackTrace()
