@@ -41,7 +41,7 @@ object FileUtils {
                 }
             }
         }
-        val file = File(context.cacheDir, displayName ?: uri.lastPathSegment!!)
+        val file = File(context.cacheDir, File(displayName ?: uri.lastPathSegment!!).name)
         context.contentResolver.openInputStream(uri)!!.use { input ->
             FileOutputStream(file).use { output -> input.copyTo(output) }
         }
