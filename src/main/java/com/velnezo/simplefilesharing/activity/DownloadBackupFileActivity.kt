@@ -42,6 +42,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
@@ -397,9 +398,8 @@ class DownloadBackupFileActivity : LocalizationActivity(), CusDiscardYesListener
     fun parseDateToddMMyyyy(time: String?): String? {
         val inputPattern = "EEE MMM dd HH:mm:ss zzzz yyyy"
         val outputPattern = "dd-MM-yyyy hh:mm a"
-        // Both formats use the default locale, so the day and month names in the input must be in
-        // that locale to parse.
-        val inputFormat = SimpleDateFormat(inputPattern)
+        // The input is read with English day and month names, as Date.toString() writes them.
+        val inputFormat = SimpleDateFormat(inputPattern, Locale.US)
         val outputFormat = SimpleDateFormat(outputPattern)
         var date: Date? = null
         var str: String? = null

@@ -81,6 +81,7 @@ import java.io.IOException
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 class MainSplashActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
 
@@ -517,13 +518,13 @@ class MainSplashActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
 
     /**
      * Converts a Date.toString()-style string such as "Mon Jan 05 10:30:00 GMT+00:00 2015" into
-     * "05 Jan, 2015 10:30 AM". It returns null when parsing fails, and both formats use the
-     * device's default locale and time zone.
+     * "05 Jan, 2015 10:30 AM". It returns null when parsing fails. The input is read with English
+     * names, as Date.toString() writes them; the output uses the default locale and time zone.
      */
     fun parseDateToddMMyyyy(time: String): String? {
         val inputPattern = "EEE MMM dd HH:mm:ss zzzz yyyy"
         val outputPattern = "dd MMM, yyyy hh:mm a"
-        val inputFormat = SimpleDateFormat(inputPattern)
+        val inputFormat = SimpleDateFormat(inputPattern, Locale.US)
         val outputFormat = SimpleDateFormat(outputPattern)
         var date: Date? = null
         var str: String? = null

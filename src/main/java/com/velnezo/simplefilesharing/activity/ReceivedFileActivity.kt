@@ -1001,7 +1001,7 @@ class ReceivedFileActivity : LocalizationActivity(), DownloadPinnedFileListener,
     fun parseDateToddMMyyyy(time:String): String? {
         val inputPattern = "EEE MMM dd HH:mm:ss zzzz yyyy"
         val outputPattern = "dd-MM-yyyy hh:mm a"
-        val inputFormat = SimpleDateFormat(inputPattern)
+        val inputFormat = SimpleDateFormat(inputPattern, Locale.US)
         val outputFormat = SimpleDateFormat(outputPattern)
         var date: Date? = null
         var str: String? = null

@@ -417,13 +417,13 @@ class AllFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListener
 
     /**
      * Turns a Date.toString()-style string into day-month-year with 12-hour time. It returns null
-     * when parsing fails, because the exception is only printed. Both formats use the default
-     * locale.
+     * when parsing fails, because the exception is only printed. The input is read with English
+     * names, as Date.toString() writes them.
      */
     fun parseDateToddMMyyyy(time: String?): String? {
         val inputPattern = "EEE MMM dd HH:mm:ss zzzz yyyy"
         val outputPattern = "dd-MM-yyyy hh:mm a"
-        val inputFormat = SimpleDateFormat(inputPattern)
+        val inputFormat = SimpleDateFormat(inputPattern, Locale.US)
         val outputFormat = SimpleDateFormat(outputPattern)
         var date: Date? = null
         var str: String? = null

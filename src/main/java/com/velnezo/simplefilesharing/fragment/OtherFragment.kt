@@ -446,9 +446,8 @@ class OtherFragment : Fragment(), DownloadPinnedFileListener,
     fun parseDateToddMMyyyy(time: String?): String? {
         val inputPattern = "EEE MMM dd HH:mm:ss zzzz yyyy"
         val outputPattern = "dd-MM-yyyy hh:mm a"
-        // No locale is given, so the day and month names are parsed in the device's default
-        // locale.
-        val inputFormat = SimpleDateFormat(inputPattern)
+        // The day and month names are parsed in English, as Date.toString() writes them.
+        val inputFormat = SimpleDateFormat(inputPattern, Locale.US)
         val outputFormat = SimpleDateFormat(outputPattern)
         var date: Date? = null
         var str: String? = null

@@ -440,11 +440,11 @@ class VideoFragment : Fragment(),
     /**
      * The input has the shape produced by Date.toString, e.g. "Tue Mar 05 14:30:00 GMT+05:00
      * 2024", which becomes "05-03-2024 02:30 PM". On a ParseException the trace is printed and
-     * null is returned. Both formats use the default locale.
+     * null is returned. The input is read with English names, the output in the default locale.
      */
     fun parseDateToddMMyyyy(time: String?): String? {
         val inputPattern = "EEE MMM dd HH:mm:ss zzzz yyyy"
-        val date = SimpleDateFormat(inputPattern)
+        val date = SimpleDateFormat(inputPattern, Locale.US)
         val outputPattern = "dd-MM-yyyy hh:mm a"
         val outputFormat = SimpleDateFormat(outputPattern)
         var str: String? = null
