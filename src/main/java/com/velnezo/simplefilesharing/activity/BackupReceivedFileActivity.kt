@@ -1180,7 +1180,7 @@ class BackupReceivedFileActivity : LocalizationActivity(),
 
     override fun onCusDBDeleteListener(position: Int, data: ArrayList<AllDownloadFilesModels>) {
         val file = File(data[position].filepath)
-        // The database row is removed only when the file exists and its deletion succeeds;
+        // The database row is removed when the file is already gone or its deletion succeeds;
         // otherwise the row stays and the list is just reloaded.
         if (file.exists()) {
             if (file.delete()) {
@@ -1190,6 +1190,9 @@ class BackupReceivedFileActivity : LocalizationActivity(),
             } else {
                 println("file not Deleted ELSE:")
             }
+        } else {
+            helper = BackupDBManager(this@BackupReceivedFileActivity)
+            helper.delete(data[position].ID)
         }
         getDownloadFilelits.clear()
         if (key == getString(R.string.all)) {

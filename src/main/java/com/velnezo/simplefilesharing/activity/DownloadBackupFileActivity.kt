@@ -103,10 +103,10 @@ class DownloadBackupFileActivity : LocalizationActivity(), CusDiscardYesListener
         tv_progress = findViewById<TextView>(R.id.tv_progress)
         iv_cancel = findViewById<ImageView>(R.id.iv_cancel)
 
-        // The name must contain at least one dot. The first part becomes the displayed name and
-        // the second the extension, so "a.b.c" shows "a" with extension "b".
+        // The first part becomes the displayed name and the second the extension, so "a.b.c"
+        // shows "a" with extension "b"; a name with no dot has an empty extension.
         var fileName = fileDownload.split(".").toTypedArray()[0]
-        var ext = fileDownload.split(".").toTypedArray()[1]
+        var ext = fileDownload.split(".").toTypedArray().getOrElse(1) { "" }
 
         tv_file.text = fileName
 
@@ -183,7 +183,7 @@ class DownloadBackupFileActivity : LocalizationActivity(), CusDiscardYesListener
         // land flat in the same directory.
         var fileName = File(code).name
         var fName = code.split(".").toTypedArray()[0]
-        val fExtension = code.split(".").toTypedArray()[1]
+        val fExtension = code.split(".").toTypedArray().getOrElse(1) { "" }
         val executor = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
 

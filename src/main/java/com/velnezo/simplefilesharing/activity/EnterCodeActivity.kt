@@ -152,7 +152,7 @@ println("adhcode::>>" +code )
     }
 
     fun getWithoutExtension(fileFullPath: String): String {
-        return fileFullPath.substring(0, fileFullPath.lastIndexOf('.'))
+        return fileFullPath.substringBeforeLast('.')
     }
 
     private fun downloadFile(code: String) {
@@ -311,8 +311,7 @@ println("adhcode::>>" +code )
                         // The dialog is dismissed only inside the loop, so an empty list result
                         // leaves it showing until the expiration dialog gets pdialog.
                         pdialog.dismiss()
-                        // getWithoutExtension needs a '.' in the key; lastIndexOf returns -1 for a
-                        // key without one and substring(0, -1) throws.
+                        // getWithoutExtension gives the whole key when it has no '.'.
                         val withoutExtension = getWithoutExtension(item.key)
                         // fileKey is also overwritten on every item, so it ends up holding the
                         // last listed key even when that key did not match.

@@ -835,6 +835,10 @@ class NewFlowActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
                     // before federating with Cognito.
                     firebaseUser.getIdToken(true).addOnCompleteListener(
                         OnCompleteListener<GetTokenResult?> { task ->
+                            if (!task.isSuccessful) {
+                                showLoginErrorToast()
+                                return@OnCompleteListener
+                            }
                             val accessToken = task.result!!.token.toString()
 
                             MyAmplifyApp().saveToken(applicationContext, accessToken)

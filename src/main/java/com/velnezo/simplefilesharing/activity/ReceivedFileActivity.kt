@@ -1042,6 +1042,9 @@ class ReceivedFileActivity : LocalizationActivity(), DownloadPinnedFileListener,
             } else {
                 println("file not Deleted ELSE:")
             }
+        } else {
+            helper = DBManager(this)
+            helper!!.delete(data[position].ID)
         }
 
         // The reload replaces the adapter's list, which overrides the single-item delete above

@@ -422,6 +422,7 @@ class RemoteActivity : LocalizationActivity() {
                     .itemCount > 1
             ) {
                 val totalItemsSelected: Int = data.clipData!!.itemCount
+                mFilePathList.clear()
                 try {
                     for (i in 0 until totalItemsSelected) {
                         val fileUri = data.clipData!!.getItemAt(i).uri
@@ -434,9 +435,8 @@ class RemoteActivity : LocalizationActivity() {
                         Log.e("fileSizeReadable", fileSizeReadable)
 
                         Log.e("uri",fileUri.path.toString())
-                        // Every path is appended to the shared list that CompressFiles later zips.
-                        // The list is never cleared here, so paths from an earlier selection stay
-                        // in it.
+                        // Every path is appended to the shared list that CompressFiles later zips,
+                        // cleared above so only this selection is in it.
                         mFilePathList.add(filePath)
                     }
                 }

@@ -772,14 +772,14 @@ class S3FilesActivity : LocalizationActivity(),
     }
 
     /**
-     * The name is split on "." to get a base name, which is then used as the list prefix. isExits
+     * The name is cut at its last "." to get a base name, which is then used as the list prefix. isExits
      * is true when any listed item matches, and fname is replaced by the key of a matching item.
      * The file name passed on is the name from data[position].
      */
     override fun onCusDownloadBackupFileListener(position: Int,data: ArrayList<BackupFilesModels>) {
          var fileName = data[position].fileName
-         var fname = fileName!!.split(".")[0]
-         var fextension = fileName.split(".")[1]
+         var fname = fileName!!.substringBeforeLast(".")
+         var fextension = fileName.substringAfterLast(".", "")
          if (Constant.isNetworkAvailable(applicationContext)){
              dialogP.show()
              val options = StorageListOptions.builder()
@@ -822,10 +822,11 @@ class S3FilesActivity : LocalizationActivity(),
 
      }
     /**
-     * Drops everything from the last '.' onward. For example, "a.b.zip" gives "a.b".
+     * Drops everything from the last '.' onward. For example, "a.b.zip" gives "a.b", and a key
+     * with no '.' is kept whole.
      */
     fun getWithoutExtension(fileFullPath: String): String? {
-        return fileFullPath.substring(0, fileFullPath.lastIndexOf('.'))
+        return fileFullPath.substringBeforeLast('.')
     }
 
 }

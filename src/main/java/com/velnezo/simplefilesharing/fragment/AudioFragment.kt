@@ -268,7 +268,7 @@ class AudioFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListen
                     iv_no_data!!.visibility = View.GONE
                     taggingsearchadapter = AssignToDialogAdapter(arrayList, checkListner)
                     recyclerview.setAdapter(taggingsearchadapter)
-                    adapter.filterList(getDownloadFilelits!!)
+                    adapter.filterList(fileList)
                     rv_file!!.adapter = adapter
                 }
 
@@ -676,13 +676,13 @@ class AudioFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListen
     }
 
     /**
-     * Any tick here drops filtering and shows every stored row again.
+     * Any tick here drops filtering and shows every audio row again.
      */
     override fun onCheckChange(state: Boolean, checkItem: AllTags?) {
         getDownloadFilelits!!.clear()
         filteredListTags!!.clear()
         loadFiles()
-        adapter.filterList(getDownloadFilelits!!)
+        adapter.filterList(fileList)
         rv_file!!.adapter = adapter
     }
 

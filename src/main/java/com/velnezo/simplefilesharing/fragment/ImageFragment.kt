@@ -80,8 +80,8 @@ class ImageFragment : Fragment(),
     lateinit var adapter: AllFileAdapter
     lateinit var helper: DBManager
     /**
-     * Every stored download of any type, not only images. The tag filter searches this list, so its
-     * results can include non-image files.
+     * Every stored download of any type, not only images; fileList takes the images from it, and
+     * the filters search fileList.
      */
     private var getDownloadFilelits = ArrayList<AllDownloadFilesModels>()
 
@@ -686,7 +686,7 @@ class ImageFragment : Fragment(),
         tag_name = checkItem.tag
         cross_color = checkItem.color
         if (state) {
-            for (item in getDownloadFilelits) {
+            for (item in fileList) {
                 // The tags string holds ids joined by ", ", matched whole.
                 if (item.getTags().split(", ").contains(tag_id.toString())) {
                     Log.d("thegfitemxffx2dwqqd", "${item.getTags()}")

@@ -69,8 +69,8 @@ class OtherFragment : Fragment(), DownloadPinnedFileListener,
     private lateinit var tv_msg: TextView
     private lateinit var iv_no_data: ImageView
     /**
-     * Every row from helper.fetch() in cursor order, media included. Tag searches scan this list,
-     * so their results can include files that fileList leaves out.
+     * Every row from helper.fetch() in cursor order, media included; fileList takes the other
+     * files from it, and the searches scan fileList.
      */
     private var getDownloadFilelits = ArrayList<AllDownloadFilesModels>()
     private lateinit var cl_filter: ImageView
@@ -663,15 +663,15 @@ class OtherFragment : Fragment(), DownloadPinnedFileListener,
         tag_name = checkItem.tag
         cross_color = checkItem.color
         if (state) {
-            for (i in getDownloadFilelits.indices) {
+            for (i in fileList.indices) {
                 // The tags column holds ids joined by ", ", matched whole.
-                if (getDownloadFilelits[i].tags.split(", ").contains(tag_id.toString())) {
+                if (fileList[i].tags.split(", ").contains(tag_id.toString())) {
                     Log.d(
                         "thegfitemxffx2dwqqd",
-                        getDownloadFilelits[i].tags.toString()
+                        fileList[i].tags.toString()
                     )
                     searchedListTagsForEditText.add(tag_id.toString())
-                    filteredListTags.add(getDownloadFilelits[i])
+                    filteredListTags.add(fileList[i])
                 }
             }
         } else {
@@ -697,14 +697,14 @@ class OtherFragment : Fragment(), DownloadPinnedFileListener,
     }
 
     /**
-     * Any check change from the AssignToDialogAdapter listener resets the list to every loaded
-     * file.
+     * Any check change from the AssignToDialogAdapter listener resets the list to every file of
+     * this tab.
      */
     override fun onCheckChange(state: Boolean, checkItem: AllTags?) {
         getDownloadFilelits.clear()
         filteredListTags.clear()
         loadFiles()
-        adapter.filterList(getDownloadFilelits);
+        adapter.filterList(fileList);
         rv_file.adapter = adapter;
     }
 }

@@ -502,8 +502,8 @@ class VideoFragment : Fragment(),
             deleteDialog.dismiss()
             val file =
                 File(data[position].getFilepath())
-            // The database row and the adapter item are removed only when the file exists and
-            // File.delete succeeds. Either way the list is reloaded from the database below.
+            // The database row and the adapter item are removed when File.delete succeeds, and the
+            // row also when the file is already gone. Either way the list is reloaded below.
             if (file.exists()) {
                 if (file.delete()) {
                     helper = DBManager(requireContext())
@@ -515,6 +515,9 @@ class VideoFragment : Fragment(),
                 } else {
                     println("file not Deleted ELSE:")
                 }
+            } else {
+                helper = DBManager(requireContext())
+                helper.delete(data[position].getID())
             }
             getDownloadFilelits.clear()
             loadFiles()

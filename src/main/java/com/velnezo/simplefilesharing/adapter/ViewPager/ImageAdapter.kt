@@ -192,7 +192,7 @@ class ImageAdapter(
             }else{
                 count--
                 //File name
-                if (comm.getFilesNames().size != 0) comm.getFilesNames().remove(imagesinfoHolder!!.get(position).getFileName()!!);
+                if (comm.getFilesNames().size != 0) comm.getFilesNames().remove(imagesinfoHolder!!.get(position).getFileName() ?: "photo" + position);
                 //File Length
                 if (comm.getFilesLength().size != 0) comm.getFilesLength().removeAt(comm.getmArrayUri().indexOf(imagesinfoHolder!!.get(position).getUri()!!));
                 //File uri

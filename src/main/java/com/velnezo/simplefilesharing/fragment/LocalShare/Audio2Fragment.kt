@@ -106,7 +106,7 @@ class Audio2Fragment : Fragment(), AddedItems {
         // started, so the cursor work stays off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
             whenStarted {
-                val deferredResult = async {
+                val deferredResult = async(Dispatchers.IO) {
                  onload(requireContext(), ".mp3")
                 }.await()
                 musiclist = deferredResult

@@ -104,7 +104,7 @@ class FileFragment : Fragment(), AddedItems {
             whenStarted {
                 // A fresh empty list stands in while the new query runs; the displayed one is left as is.
                 fileList = mutableListOf()
-                val data = async { onload(requireContext(), mimeType)}.await()
+                val data = async(Dispatchers.IO) { onload(requireContext(), mimeType)}.await()
                 // The field is replaced by the new list rather than filled in place, so the
                 // adapter built earlier in onViewCreated still holds the old list; a new adapter
                 // is created below for that reason.

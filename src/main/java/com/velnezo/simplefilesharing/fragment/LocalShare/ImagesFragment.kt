@@ -99,7 +99,7 @@ class ImagesFragment : Fragment(), AddedItems {
         lifecycleScope.launch(Dispatchers.IO) {
             whenStarted {
                 val loador =
-                    async { onload() }
+                    async(Dispatchers.IO) { onload() }
                 imagesinfoHolder = loador.await()
                 // updating UI
                 withContext(Dispatchers.Main) {
