@@ -145,6 +145,13 @@ class FilesTest {
         tick("Work")
         dialog().findViewById<View>(R.id.btnOk).performClick()
         assertEquals(listOf("photo.jpg"), a.names())
+        // on the image tab, a tag search keeps to the tab's files
+        assignIds(backup, "song.mp3", "1")
+        a.findViewById<View>(R.id.faces_fragment).performClick()
+        a.search(R.id.tv_tags)
+        tick("Work")
+        dialog().findViewById<View>(R.id.btnOk).performClick()
+        assertEquals(listOf("photo.jpg"), a.names())
         a.findViewById<View>(R.id.all_fragment).performClick()
 
         // rename twice: the name shown changes, while the row keeps the file's own name
@@ -184,6 +191,12 @@ class FilesTest {
         assertFalse(File(if (backup) restored else downloads, "report.pdf").exists())
         assertEquals(listOf("photo.jpg", "clip.mp4", "song.mp3"), stored(backup).map { it.getAsString("aliance") })
         assertEquals(listOf("photo.jpg", "clip.mp4", "song.mp3"), a.names())
+        // delete when the file is already gone: the row goes all the same
+        File(if (backup) restored else downloads, "song.mp3").delete()
+        a.menu("song.mp3", R.id.delete)
+        dialog().findViewById<View>(R.id.btnYes).performClick()
+        settle()
+        assertEquals(listOf("photo.jpg", "clip.mp4"), stored(backup).map { it.getAsString("aliance") })
     }
 
     @Test fun downloadedFiles() = jobs(Intent(app, ReceivedFileActivity::class.java), false)

@@ -51,6 +51,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiP2pManager
 import java.io.File
 import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
@@ -257,6 +259,14 @@ class LocalShareTest {
         val today = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(Date())
         assertEquals(setOf(HistoryModel("pic.jpg", "$picUri", today, "2", "Sent"), HistoryModel("doc.pdf", "$docUri", today, "2", "Sent"),
             HistoryModel("pic.jpg", "s", today, "2", "Received"), HistoryModel("doc.pdf", "s", today, "2", "Received")), history().toSet())
+    }
+
+    @Test fun aSenderThatDropsAtOnceLeavesPort8988FreeForTheNextReceive() {
+        Radio.info = group(owner = true)
+        connection(LocalShare_MainScreen.RECEIVE_FILE)
+        radio(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION)
+        passUntil { runCatching { Socket("127.0.0.1", 8988).close() }.isSuccess }
+        AppHost.waitFor { runCatching { ServerSocket(8988).close() }.isSuccess }
     }
 
     @Test fun historyAndReceivingListOpenTheirFilesThroughTheFileProvider() {

@@ -276,6 +276,13 @@ class ShareTest {
         started(up2, RemoteActivity::class.java)
         assertEquals(listOf(up.key), File(bucketDir, "public").list()!!.toList())
         assertEquals(1, UploadDBManager(app).fetch()!!.use { it.count })
+
+        // a failed upload stops its progress and lets the user go back
+        System.setProperty(LocalBucket.DIR_PROPERTY, bucketDir + "\u0000") // a folder that cannot be written
+        val up3 = AppHost.launch(Intent(app, UploadFileUsingUtilityActivity::class.java)
+            .putExtra("singleFile", File(tmp.root, "c.txt").apply { writeText("c") }.path).putExtra("isSingleFile", true))
+        settle { up3.findViewById<View>(R.id.progressbar).visibility == View.GONE }
+        assertTrue(up3.findViewById<View>(R.id.fm_back).isEnabled)
     }
 
     @Test fun codeLookupExpiresRecoversFromListErrorsAndAFailedUnzipSaysSo() {
@@ -297,6 +304,15 @@ class ShareTest {
         lookUp("4444444444444")
         settle { !enter.pdialog.isShowing }
         System.setProperty(LocalBucket.DIR_PROPERTY, bucketDir)
+
+        // a file with no dot in its name is shared, found by its code and downloaded
+        val plain = File(tmp.root, "NOTES").apply { writeText("no extension") }
+        val up = AppHost.launch(Intent(app, UploadFileUsingUtilityActivity::class.java)
+            .putExtra("singleFile", plain.path).putExtra("isSingleFile", true)) as UploadFileUsingUtilityActivity
+        settle { up.key!!.isNotEmpty() && dialog().findViewById<View>(R.id.tv_code) != null } // then its share dialog
+        lookUp(up.key!!.substringBefore("."))
+        started(open(enter, DownloadFileUsingUtilityActivity::class.java), RemoteActivity::class.java)
+        assertEquals("no extension", File(downloads, up.key!!).readText())
 
         // a broken zip: the screen must not report success
         val whole = ByteArrayOutputStream().also { out ->
