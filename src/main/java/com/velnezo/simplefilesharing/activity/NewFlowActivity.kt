@@ -950,8 +950,7 @@ class NewFlowActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
                         // below never matches and single files always go to the upload screen. A
                         // path with no dot throws and is silently ignored.
                         val extension = realPath.substring(realPath.lastIndexOf("."))
-                        val asasas = "asass::>" + extension
-                        println(asasas)
+                        println("asass::>" + extension)
 
                         if (extension == "zip") {
                             mCompressFiles = CompressFiles()
