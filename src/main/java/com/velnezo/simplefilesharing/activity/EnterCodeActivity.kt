@@ -67,14 +67,13 @@ class EnterCodeActivity : LocalizationActivity(), CusDownloadCodeFileListener {
         if (clipMgr.hasPrimaryClip()) {
             // getItemAt(0) on a clip without text gives null text, which this code does not
             // handle.
-            val abc = clipMgr.primaryClip!!.getItemAt(0)
+            val clipItem = clipMgr.primaryClip!!.getItemAt(0)
             edt_enter_code.setText("")
-            var text = abc.text
+            var text = clipItem.text
             // split("=")[1] throws when the clip has no '='. This version takes the text after the
             // first '=', while initView takes the part after the last one.
-            val text1 = text.split("=")[0]
             var text2 = text.split("=")[1]
-            println("asdszxada::>>" + abc.text)
+            println("asdszxada::>>" + clipItem.text)
             println("asdsada::>>" + text2)
             edt_enter_code.setText(text2)
         }
