@@ -193,7 +193,7 @@ class VideosFragment : Fragment(), AddedItems {
                             MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString() + "/"
                                     + cursor.getInt(_id)
                         )
-                        val ggg = VideoModel(
+                        val video = VideoModel(
                             id,
                             name,
                             fName,
@@ -205,8 +205,8 @@ class VideosFragment : Fragment(), AddedItems {
                         )
                         // The holder is created unselected; its path comes from imagePath, and the
                         // row is skipped if it is still null here.
-                        imagePath?.let { temp.add(VideoHolder(ggg.uri, ggg.fileName, ggg.size, false, it)) }
-                        Log.d("URI", ggg.uri.toString())
+                        imagePath?.let { temp.add(VideoHolder(video.uri, video.fileName, video.size, false, it)) }
+                        Log.d("URI", video.uri.toString())
                     } while (cursor.moveToNext())
                 }
                 // The cursor is closed only after every row is read without error; an
