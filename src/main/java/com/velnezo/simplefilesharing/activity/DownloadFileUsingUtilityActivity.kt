@@ -527,7 +527,7 @@ class DownloadFileUsingUtilityActivity : LocalizationActivity(), CusDiscardYesLi
         try {
             val adSize = getAdSize()
 
-            // Step 4 - Set the adaptive ad size on the ad view.
+            // Set the adaptive ad size on the ad view.
             mAdView.setAdSize(adSize)
             val extras = Bundle()
             // Asks the AdMob adapter for a collapsible banner anchored at the top.
@@ -536,7 +536,7 @@ class DownloadFileUsingUtilityActivity : LocalizationActivity(), CusDiscardYesLi
                     .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                     .build()
 
-            // Step 5 - Start loading the ad in the background.
+            // Start loading the ad in the background.
             mAdView.loadAd(adRequest)
             mAdView.adListener = object : AdListener() {
                 override fun onAdLoaded() {
@@ -567,7 +567,7 @@ class DownloadFileUsingUtilityActivity : LocalizationActivity(), CusDiscardYesLi
     }
 
     fun getAdSize(): AdSize {
-        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        // Determine the screen width (less decorations) to use for the ad width.
         val display = windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
@@ -577,7 +577,7 @@ class DownloadFileUsingUtilityActivity : LocalizationActivity(), CusDiscardYesLi
         // density 2.75 gives 392 dp.
         val adWidth = (widthPixels / density).toInt()
 
-        // Step 3 - Get adaptive ad size and return for setting on the ad view.
+        // Get adaptive ad size and return for setting on the ad view.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 this, adWidth
         )
