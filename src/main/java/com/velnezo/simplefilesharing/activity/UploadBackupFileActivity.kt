@@ -445,12 +445,7 @@ class UploadBackupFileActivity : LocalizationActivity(), CusDiscardYesListener, 
                     },
                     { error ->
                         Log.e("imageCheck", "error", error)
-                        runOnUiThread {
-                            progressbar!!.visibility = View.GONE
-                            tv_progress!!.visibility = View.INVISIBLE
-                            FileUploadNotification().deleteNotification()
-                            Constant.showSnackBarMsg(this@UploadBackupFileActivity, "File Upload Failed")
-                        }
+                        runOnUiThread { showUploadFailed() }
 
                     }
                 )
@@ -458,6 +453,14 @@ class UploadBackupFileActivity : LocalizationActivity(), CusDiscardYesListener, 
 
             }
         }
+    }
+
+    /** A failed upload stops the progress and says so. */
+    private fun showUploadFailed() {
+        progressbar!!.visibility = View.GONE
+        tv_progress!!.visibility = View.INVISIBLE
+        FileUploadNotification().deleteNotification()
+        Constant.showSnackBarMsg(this, "File Upload Failed")
     }
 
     private fun openDiscardDialog() {
@@ -600,12 +603,7 @@ class UploadBackupFileActivity : LocalizationActivity(), CusDiscardYesListener, 
 
                     { error ->
                         Log.e("imageCheck", "error", error)
-                        runOnUiThread {
-                            progressbar!!.visibility = View.GONE
-                            tv_progress!!.visibility = View.INVISIBLE
-                            FileUploadNotification().deleteNotification()
-                            Constant.showSnackBarMsg(this@UploadBackupFileActivity, "File Upload Failed")
-                        }
+                        runOnUiThread { showUploadFailed() }
 
                     }
                 )

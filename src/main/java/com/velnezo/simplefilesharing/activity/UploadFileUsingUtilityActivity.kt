@@ -620,19 +620,22 @@ class UploadFileUsingUtilityActivity : LocalizationActivity(),
                     },
                     {
                         Log.e("imageCheck", "error")
-                        runOnUiThread {
-                            fm_back.isEnabled = true
-                            backBollen = true
-                            progressbar.visibility = View.GONE
-                            iv_cancel.visibility = View.GONE
-                            tv_progress.visibility = View.INVISIBLE
-                            FileUploadNotification().deleteNotification()
-                            Constant.showSnackBarMsg(this@UploadFileUsingUtilityActivity, "Upload failed. Please try again")
-                        }
+                        runOnUiThread { showUploadFailed() }
                     }
                 )
             }
         }
+    }
+
+    /** A failed upload stops the progress, frees back and says so. */
+    private fun showUploadFailed() {
+        fm_back.isEnabled = true
+        backBollen = true
+        progressbar.visibility = View.GONE
+        iv_cancel.visibility = View.GONE
+        tv_progress.visibility = View.INVISIBLE
+        FileUploadNotification().deleteNotification()
+        Constant.showSnackBarMsg(this, "Upload failed. Please try again")
     }
 
     private fun openDiscardDialog() {
@@ -738,15 +741,7 @@ class UploadFileUsingUtilityActivity : LocalizationActivity(),
                     },
                     {
                         Log.e("imageCheck", "error")
-                        runOnUiThread {
-                            fm_back.isEnabled = true
-                            backBollen = true
-                            progressbar.visibility = View.GONE
-                            iv_cancel.visibility = View.GONE
-                            tv_progress.visibility = View.INVISIBLE
-                            FileUploadNotification().deleteNotification()
-                            Constant.showSnackBarMsg(this@UploadFileUsingUtilityActivity, "Upload failed. Please try again")
-                        }
+                        runOnUiThread { showUploadFailed() }
                     }
                 )
             }
