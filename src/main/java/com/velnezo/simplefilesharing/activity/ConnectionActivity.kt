@@ -90,6 +90,7 @@ import java.util.concurrent.Executors
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ConnectionActivity : LocalizationActivity(), WifiP2pManager.PeerListListener,
@@ -707,7 +708,8 @@ class ConnectionActivity : LocalizationActivity(), WifiP2pManager.PeerListListen
 
     /**
      * A member cannot learn the owner's view of its address, so it opens a TCP connection to the
-     * owner on port 8988. The owner then reads the member's IP from the accepted socket.
+     * owner on port 8988. The owner then reads the member's IP from the accepted socket. An owner
+     * that is not listening yet is tried again a second later, until the screen is destroyed.
      */
     private fun sendServerIPToGroupOwnerClient() {
         lifecycleScope.launch(Dispatchers.IO) {
@@ -733,6 +735,9 @@ class ConnectionActivity : LocalizationActivity(), WifiP2pManager.PeerListListen
 
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    socket.close()
+                    delay(1000)
+                    sendServerIPToGroupOwnerClient()
                 }
             } catch (_: NullPointerException) {
 

@@ -48,6 +48,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiP2pManager
 import java.io.File
 import java.net.InetAddress
@@ -285,5 +286,31 @@ class LocalShareTest {
         val screen: Activity = AppHost.launch(Intent(app, FileRecievingScreen::class.java))
         row(screen.findViewById(R.id.items_recyclerview), 0).findViewById<View>(R.id.main).performClick()
         assertOpened("application/pdf", doc)
+
+        // the sender's list opens its originals through MediaStore, and says so when one has no path there
+        ConnectionActivity.isReceiver = false
+        MyAmplifyApp.sendingItemsList.clear()
+        MyAmplifyApp.sendingItemsList.addAll(listOf("notes.doc", "talk.ppt").mapIndexed { i, name ->
+            SendingFilesListModel(name, 9, media(2L + i, "file", name, Random(5).nextBytes(9)), "", true) })
+        for (uri in listOf("content://media/external/file/99", "content://nowhere/1")) // no row; no provider
+            MyAmplifyApp.sendingItemsList.add(SendingFilesListModel("gone.mp4", 1, Uri.parse(uri), "", false))
+        val items = AppHost.launch(Intent(app, FileRecievingScreen::class.java)).findViewById<RecyclerView>(R.id.items_recyclerview)
+        row(items, 0).findViewById<View>(R.id.main).performClick()
+        assertOpened("application/msword", File(camera, "notes.doc"))
+        row(items, 1).findViewById<View>(R.id.main).performClick()
+        assertOpened("application/vnd.ms-powerpoint", File(camera, "talk.ppt"))
+        for (i in 2..3) {
+            row(items, i).findViewById<View>(R.id.main).performClick()
+            assertEquals("File not exist", ShadowToast.getTextOfLatestToast())
+            ShadowToast.reset()
+        }
+    }
+
+    @Test fun aReceiverThatConnectsBeforeTheOwnerListensTriesAgain() {
+        Radio.info = group(owner = false)
+        connection(LocalShare_MainScreen.RECEIVE_FILE)
+        radio(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION)
+        AppHost.pass(ms(250)); Thread.sleep(300) // its first try finds no one on 8988
+        ServerSocket(8988).use { owner -> owner.soTimeout = 5000; owner.accept().close() }
     }
 }

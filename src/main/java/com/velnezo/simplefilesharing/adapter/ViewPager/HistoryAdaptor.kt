@@ -70,10 +70,10 @@ class HistoryAdaptor
         val projection =
             arrayOf(MediaStore.Images.Media.DATA) // Where the element of array is the column we are interested in
         val cr = context.getContentResolver()
-        // A null uri throws here because of the !! operator. A null cursor from the resolver makes
-        // this return null.
+        // A null uri throws here because of the !! operator. A null cursor from the resolver gives
+        // an empty path, which names no existing file.
         val cursor = cr.query(uri!!, projection, null, null, null)
-            ?: return null
+            ?: return ""
         val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
         // On an empty cursor an empty path is returned, which names no existing file.
         val s: String = if (cursor.moveToFirst()) cursor.getString(columnIndex) ?: "" else ""

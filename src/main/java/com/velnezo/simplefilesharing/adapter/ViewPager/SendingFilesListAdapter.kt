@@ -315,7 +315,7 @@ class SendingFilesListAdapter(
                                             context,
                                             "com.smartswitch.simple.file.share.transfer.fileprovider",
                                             file
-                                        ) else Uri.fromFile(file), "application/doc"
+                                        ) else Uri.fromFile(file), "application/msword"
                                     )
 
                                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -352,7 +352,7 @@ class SendingFilesListAdapter(
                                                 context,
                                                 "com.smartswitch.simple.file.share.transfer.fileprovider",
                                                 file
-                                            ) else Uri.fromFile(file), "application/ppt"
+                                            ) else Uri.fromFile(file), "application/vnd.ms-powerpoint"
 
 
                                         )
@@ -431,13 +431,11 @@ class SendingFilesListAdapter(
         val projection = arrayOf(MediaStore.Images.Media.DATA)
         // The null check on the uri throws NullPointerException; only the image branch catches
         // that, and there it leaves the empty File so the user sees "File not exist". A null
-        // cursor returns null, and File(null) also throws NullPointerException.
-        val cursor = context.contentResolver.query(uri!!, projection, null, null, null) ?: return null
+        // cursor gives an empty path, which names no existing file.
+        val cursor = context.contentResolver.query(uri!!, projection, null, null, null) ?: return ""
         val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-        // If the cursor has no rows, getString below fails. In the image branch only a
-        // NullPointerException is caught.
-        cursor.moveToFirst()
-        val s: String = cursor.getString(column_index)
+        // A cursor with no rows, or a row with no path, gives an empty path too.
+        val s: String = if (cursor.moveToFirst()) cursor.getString(column_index) ?: "" else ""
         cursor.close()
         return s
     }
