@@ -1016,8 +1016,9 @@ class BackupReceivedFileActivity : LocalizationActivity(),
         }
         run {
             for (item in filterlistFiles) {
-                // The stored tags string holds ids joined by ", ", matched whole.
-                if (item.tags.split(", ").any { searchedListTagsForEditText.contains(it) }) {
+                // The stored tags string holds ids joined by ", ", matched whole; with no tag
+                // checked, every file of the tab matches.
+                if (searchedListTagsForEditText.isEmpty() || item.tags.split(", ").any { searchedListTagsForEditText.contains(it) }) {
                     Log.d("thegfitemxffx2dwqqd", item.tags.toString())
                     filteredListTags.add(item)
                 } else {

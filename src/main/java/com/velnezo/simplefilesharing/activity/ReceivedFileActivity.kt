@@ -921,9 +921,9 @@ class ReceivedFileActivity : LocalizationActivity(), DownloadPinnedFileListener,
 
         }
         else{
-            // Only the id string is removed here. filteredListTags stays empty after the clear
-            // above, so unchecking shows the empty state.
+            // Unchecking removes the id and shows every file of the tab again.
             searchedListTagsForEditText.remove(tag_id.toString())
+            filteredListTags.addAll(filterlistFiles)
         }
         adapter.filterList(getDownloadFilelits)
         rv_file.adapter = adapter

@@ -561,7 +561,7 @@ class AllFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListener
             helper = DBManager(context)
             helper.update(
                 data[position].ID,
-                oldFileName,
+                data[position].name,
                 newfileName,
                 data[position].dateTime,
                 check,
@@ -604,10 +604,10 @@ class AllFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListener
             }
         } else {
             // Unchecking removes the id, and the files of the tags still checked are collected
-            // again.
+            // again; with none left checked, every file shows.
             searchedListTagsForEditText.remove(tag_id.toString())
             for (allDownloadFilesModels in getDownloadFilelits) {
-                if (allDownloadFilesModels.tags!!.split(", ").any { it in searchedListTagsForEditText }) {
+                if (searchedListTagsForEditText.isEmpty() || allDownloadFilesModels.tags!!.split(", ").any { it in searchedListTagsForEditText }) {
                     filteredListTags.add(allDownloadFilesModels)
                 }
             }

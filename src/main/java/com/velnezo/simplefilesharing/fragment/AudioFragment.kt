@@ -611,7 +611,7 @@ class AudioFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListen
             val is_pinned = data[position].is_dpinned != 0
             helper = DBManager(context)
             helper!!.update(
-                data[position].ID, actualfilename,
+                data[position].ID, data[position].name,
                 newfilename, data[position].dateTime,
                 is_pinned, data[position].filesize
             )
@@ -657,6 +657,7 @@ class AudioFragment : Fragment(), DownloadPinnedFileListener, DBDeleteFileListen
             }
         } else {
             searchedListTagsForEditText.remove(tag_id.toString())
+            filteredListTags!!.addAll(fileList)
         }
         // The full list is set first. It is then replaced by the tag matches below.
         adapter.filterList(getDownloadFilelits!!)

@@ -650,7 +650,7 @@ class ImageFragment : Fragment(),
             helper = DBManager(context)
             helper.update(
                 data[position].getID(),
-                oldFileName,
+                data[position].name,
                 newFileName,
                 data[position].getDateTime(),
                 boolean,

@@ -625,7 +625,7 @@ class OtherFragment : Fragment(), DownloadPinnedFileListener,
             helper = DBManager(context)
             helper.update(
                 data[position].ID,
-                oldName,
+                data[position].name,
                 newName,
                 data[position].dateTime,
                 isfav,
@@ -678,6 +678,7 @@ class OtherFragment : Fragment(), DownloadPinnedFileListener,
 
             // Removing item  from selectedList
             searchedListTagsForEditText.remove(tag_id.toString())
+            filteredListTags.addAll(fileList)
         }
         adapter.filterList(getDownloadFilelits);
         rv_file.adapter = adapter;

@@ -595,14 +595,15 @@ class VideoFragment : Fragment(),
                 }
             }
 
-            // only the stored name changes, the file on disk keeps its name
+            // only the stored alias changes; the file on disk and the row's name keep the file's
+            // own name
             val isChecked: Boolean =  data[position].is_dpinned() != 0
             // The pinned flag is stored as an int on the model. Any non-zero value is passed to
             // update as true.
             helper = DBManager(context)
             helper.update(
                 data[position].getID(),
-                oldFileName,
+                data[position].name,
                 newFileName,
                 data[position].getDateTime(),
                 isChecked ,
@@ -648,16 +649,16 @@ class VideoFragment : Fragment(),
                 }
             }
         } else {
-            // remove drops only the first occurrence of the id.
+            // remove drops only the first occurrence of the id, and the tab's files show again.
             searchedListTagsForEditText.remove(tag_id.toString())
+            filteredListTags.addAll(fileList)
         }
 
         adapter.filterList(getDownloadFilelits)
         rv_file.adapter = adapter
 
 
-        // Unticking leaves filteredListTags empty, so the no-file message is shown with an empty
-        // list.
+        // When nothing matches the ticked tag, the no-file message is shown with an empty list.
         if (filteredListTags.size == 0) {
             tv_msg.visibility = View.VISIBLE
             iv_no_data.visibility = View.VISIBLE

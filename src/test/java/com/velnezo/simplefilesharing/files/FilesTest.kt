@@ -145,6 +145,11 @@ class FilesTest {
         tick("Work")
         dialog().findViewById<View>(R.id.btnOk).performClick()
         assertEquals(listOf("photo.jpg"), a.names())
+        // unticking the tag again shows every file
+        a.search(R.id.tv_tags)
+        tick("Work"); tick("Work")
+        dialog().findViewById<View>(R.id.btnOk).performClick()
+        assertEquals(4, a.names().size)
         // on the image tab, a tag search keeps to the tab's files
         assignIds(backup, "song.mp3", "1")
         a.findViewById<View>(R.id.faces_fragment).performClick()
