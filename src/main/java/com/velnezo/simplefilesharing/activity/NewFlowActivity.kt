@@ -877,7 +877,7 @@ class NewFlowActivity : LocalizationActivity(), GmailLogin.Gmail_Login {
         }
     }
 
-    private fun showLoginErrorToast() {
+    fun showLoginErrorToast() {
         Toast.makeText(
             applicationContext,
             "Unable to login due to some issue please try latter thanks",

@@ -32,9 +32,16 @@ class SendTokenToAwsCallback (private val mobileClient: AWSMobileClient, private
     }
 
     /**
-     * Only logs; the dialog stays open and sessionFetched stays unchanged.
+     * Closes the progress dialog and tells the user the sign-in failed; sessionFetched stays
+     * unchanged.
      */
     override fun onError(e: Exception?) {
         Log.e("AmplifyQuickstar", "sign-in error", e)
+        activity.runOnUiThread {
+            if (activity.dialogP.isShowing) {
+                activity.dialogP.dismiss()
+            }
+            activity.showLoginErrorToast()
+        }
     }
 }
