@@ -13,4 +13,8 @@ public class SearchViewModel extends ViewModel {
     public LiveData<String> getQuery() {
         return query;
     }
+
+    public void setQuery(String text) {
+        query.setValue(text);
+    }
 }
